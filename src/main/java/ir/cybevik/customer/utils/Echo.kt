@@ -1,0 +1,42 @@
+package ir.cybevik.customer.utils
+
+import ir.cybevik.customer.app.MyApplication
+import ir.cybevik.customer.okHttp.RequestHelper
+import org.json.JSONObject
+
+/**
+ * Sends a string to the echo endpoint and passes the returned data.data string to the listener on
+ * the main handler.
+ */
+class Echo(var listener: OnRequestCompleteListener) {
+
+    private val echoCallBack = object : RequestHelper.Callback {
+        override fun onResponse(reCall: Runnable?, vararg object1: Any?) {
+            MyApplication.handler.post {
+                try {
+                    // Only the first response argument is parsed; a malformed body or a missing
+                    // "data" field is logged and the listener is not called.
+                    val obj1 = JSONObject(java.lang.String.valueOf(object1[0]))
+                    val jsonData = obj1.getJSONObject("data")
+                    val data = jsonData.getString("data")
+                    listener.response(data)
+
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    fun echo(param: String) {
+        RequestHelper.builder("https://api.rideservice.example/api/site/v1/echo")
+            .addParam("data", param)
+            .listener(echoCallBack)
+            .post()
+    }
+
+    interface OnRequestCompleteListener {
+        fun response(data: String)
+    }
+
+}

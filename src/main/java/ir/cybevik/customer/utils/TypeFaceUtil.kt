@@ -1,0 +1,55 @@
+package ir.cybevik.customer.utils
+
+import android.graphics.Typeface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import ir.cybevik.customer.app.MyApplication
+import ir.cybevik.customer.push.AvaCrashReporter
+
+/**
+ * Walks a view tree and sets the typeface on every TextView it finds.
+ */
+class TypeFaceUtil {
+    companion object {
+        fun overrideFont(v: View) {
+            try {
+                // A ViewGroup is checked first and its children are recursed into, so a TextView
+                // that is also a ViewGroup would not get the font directly.
+                if (v is ViewGroup) {
+                    val vg = v
+                    for (i in 0 until vg.childCount) {
+                        val child = vg.getChildAt(i)
+                        overrideFont(child)
+                    }
+                } else if (v is TextView) {
+                    v.typeface = MyApplication.medium
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                AvaCrashReporter.send(e, "TypeFaceUtil class, overrideFont method1")
+            }
+        }
+
+        /**
+         * Same walk, but with a typeface the caller passes in.
+         */
+        fun overrideFont(v: View, typeFace: Typeface) {
+            try {
+                if (v is ViewGroup) {
+                    val vg = v
+                    for (i in 0 until vg.childCount) {
+                        val child = vg.getChildAt(i)
+                        overrideFont(child, typeFace)
+                    }
+                } else if (v is TextView) {
+                    v.typeface = typeFace
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                AvaCrashReporter.send(e, "TypeFaceUtil class, overrideFont method2")
+            }
+        }
+    }
+}
