@@ -90,7 +90,7 @@ class LauncherActivity : AppCompatActivity() {
         // A positive id marks a finished service still awaiting a rating; the rate dialog is shown
         // only if the details call reports success.
         if (MyApplication.prefManager.lastRateService > 0) {
-            MyApplication.prefManager.setLoadHistory(true)
+            MyApplication.prefManager.loadHistory = true
             GetServiceDetails().callServiceDetails(
                 MyApplication.prefManager.lastRateService,
                 object : GetServiceDetails.ServiceDetailsCallBack {

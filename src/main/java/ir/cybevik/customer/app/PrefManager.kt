@@ -35,11 +35,11 @@ class PrefManager(context: Context) {
     }
 
     private val REFRESH_TOKEN = "refreshToken"
-    fun getRefreshToken(): String? {
+    var refreshToken: String? get() {
         return sharedPreferences.getString(REFRESH_TOKEN, "")
     }
 
-    fun setRefreshToken(refreshToken: String?) {
+    set(refreshToken) {
         // Passing null to putString removes the key, so the getter then returns its default again
         // rather than null.
         editor.putString(REFRESH_TOKEN, refreshToken)
@@ -47,41 +47,41 @@ class PrefManager(context: Context) {
     }
 
     private val AUTHORIZATION = "authorization"
-    fun getAuthorization(): String? {
+    var authorization: String? get() {
         return sharedPreferences.getString(AUTHORIZATION, "")
     }
 
-    fun setAuthorization(authorization: String?) {
+    set(authorization) {
         editor.putString(AUTHORIZATION, authorization)
         editor.commit()
     }
 
     private val ID_TOKEN = "idToken"
-    fun getIdToken(): String? {
+    var idToken: String? get() {
         val idToken: String? =
             sharedPreferences.getString(ID_TOKEN, "")
         return idToken
     }
 
-    fun setIdToken(idToken: String?) {
+    set(idToken) {
         editor.putString(ID_TOKEN, idToken)
         editor.commit()
     }
 
     private val CHARGE = "charge"
-    fun getCharge(): Int {
+    var charge: Int get() {
         return sharedPreferences.getInt(CHARGE, 0)
     }
-    fun setCharge(charge: Int) {
+    set(charge) {
         editor.putInt(CHARGE, charge)
         editor.commit()
     }
     private val NESHAN_API_KEY = "neshanAPIKey"
-    fun getNeshanApiKey(): String? {
+    var neshanApiKey: String? get() {
         return sharedPreferences.getString(NESHAN_API_KEY, "")
     }
 
-    fun setNeshanApiKey(neshanAPIKey: String?) {
+    set(neshanAPIKey) {
         editor.putString(NESHAN_API_KEY, neshanAPIKey)
         editor.commit()
     }
@@ -89,13 +89,13 @@ class PrefManager(context: Context) {
     private val KEY_LAST_LAT = "lastLat"
     private val KEY_LAST_LNG = "lastLang"
 
-    fun getLastLocation(): LatLng {
+    var lastLocation: LatLng get() {
         // Falls back to the stored city location when no last location has been saved. If neither
         // was saved, both getters fall through to 0.0, 0.0.
-        return LatLng(sharedPreferences.getFloat(KEY_LAST_LAT, getCityLocation().latitude.toFloat()).toDouble(), sharedPreferences.getFloat(KEY_LAST_LNG, getCityLocation().longitude.toFloat()).toDouble())
+        return LatLng(sharedPreferences.getFloat(KEY_LAST_LAT, cityLocation.latitude.toFloat()).toDouble(), sharedPreferences.getFloat(KEY_LAST_LNG, cityLocation.longitude.toFloat()).toDouble())
     }
 
-    fun setLastLocation(lastLocation: LatLng) {
+    set(lastLocation) {
         // Coordinates are stored as Float, which keeps about 7 significant digits. Near latitude
         // 35.7 the step between floats is 2^-18, about 3.8e-6 degrees, so a read-back value can
         // differ slightly from the Double that was set.
@@ -107,13 +107,13 @@ class PrefManager(context: Context) {
     private val CITY_LOCATION_LAT = "cityLocationLat"
     private val CITY_LOCATION_LNG = "cityLocationLng"
 
-    fun getCityLocation(): LatLng {
+    var cityLocation: LatLng get() {
         // Each coordinate defaults to 0.0 on its own, so a file holding only one of the two keys
         // yields a half-default position.
         return LatLng(sharedPreferences.getFloat(CITY_LOCATION_LAT, 0.0f).toDouble(), sharedPreferences.getFloat(CITY_LOCATION_LNG, 0.0f).toDouble())
     }
 
-    fun setCityLocation(cityLocation: LatLng) {
+    set(cityLocation) {
         // Both keys go into the same commit, so the order of the two puts does not matter.
         editor.putFloat(CITY_LOCATION_LNG, cityLocation.longitude.toFloat())
         editor.putFloat(CITY_LOCATION_LAT, cityLocation.latitude.toFloat())
@@ -121,200 +121,200 @@ class PrefManager(context: Context) {
     }
 
     private val PUSH_TOKEN = "pushToken"
-    fun getPushToken(): String? {
+    var pushToken: String? get() {
         return sharedPreferences.getString(PUSH_TOKEN, "")
     }
 
-    fun setPushToken(pushToken: String?) {
+    set(pushToken) {
         editor.putString(PUSH_TOKEN, pushToken)
         editor.commit()
     }
 
     private val PUSH_ID = "pushID"
-    fun getPushId(): Int {
+    var pushId: Int get() {
         // Returns 5 until a value has been stored, not 0.
         return sharedPreferences.getInt(PUSH_ID, 5)
     }
 
-    fun setPushId(pushId: Int) {
+    set(pushId) {
         editor.putInt(PUSH_ID, pushId)
         editor.commit()
     }
 
     private val KEY_USER_NAME = "userName"
-    fun getUserName(): String? {
+    var userName: String? get() {
         // The default is the string "0", not empty, so callers checking for "no user" must compare
         // against "0".
         return sharedPreferences.getString(KEY_USER_NAME, "0")
     }
 
-    fun setUserName(userName: String?) {
+    set(userName) {
         editor.putString(KEY_USER_NAME, userName)
         editor.commit()
     }
 
     private val KEY_ABOUT_US = "aboutUs"
-    fun getAboutUs(): String? {
+    var aboutUs: String? get() {
         return sharedPreferences.getString(KEY_ABOUT_US, "")
     }
 
-    fun setAboutUs(aboutUs: String?) {
+    set(aboutUs) {
         editor.putString(KEY_ABOUT_US, aboutUs)
         editor.commit()
     }
 
     private val KEY_SUPPORT_PHONE = "supportPhone"
-    fun getSupportPhone(): String? {
+    var supportPhone: String? get() {
         return sharedPreferences.getString(KEY_SUPPORT_PHONE, "")
     }
 
-    fun setSupportPhone(supportPhone: String?) {
+    set(supportPhone) {
         editor.putString(KEY_SUPPORT_PHONE, supportPhone)
         editor.commit()
     }
 
     private val REPETITION_TIME = "repetitionTime"
-    fun getRepetitionTime(): Int {
+    var repetitionTime: Int get() {
         return sharedPreferences.getInt(REPETITION_TIME, 0)
     }
 
-    fun setRepetitionTime(repetitionTime: Int) {
+    set(repetitionTime) {
         editor.putInt(REPETITION_TIME, repetitionTime)
         editor.commit()
     }
 
     private val KEY_ACTIVATION_REMAINING_TIME = "activationRemainingTime"
-    fun getActivationRemainingTime(): Long {
+    var activationRemainingTime: Long get() {
         return sharedPreferences.getLong(KEY_ACTIVATION_REMAINING_TIME, 0)
     }
 
-    fun setActivationRemainingTime(time: Long) {
+    set(time) {
         editor.putLong(KEY_ACTIVATION_REMAINING_TIME, time)
         editor.commit()
     }
 
     private val HAS_SERVICE = "hasService"
-    fun getHasService(): Int {
+    var hasService: Int get() {
         return sharedPreferences.getInt(HAS_SERVICE, 0)
     }
 
-    fun setHasService(hasServiceMessageIndex: Int) {
+    set(hasServiceMessageIndex) {
         editor.putInt(HAS_SERVICE, hasServiceMessageIndex)
         editor.commit()
     }
 
     private val TAXI_TYPE = "taxi_type"
-    fun getTaxiType(): String? {
+    var taxiType: String? get() {
         // The default "[]" is an empty JSON array, so a parser gets an empty list before anything
         // is saved. The same default is used for the delivery, cargo, cancel-reason and history
         // lists.
         return sharedPreferences.getString(TAXI_TYPE, "[]")
     }
 
-    fun setTaxiType(taxiType: String?) {
+    set(taxiType) {
         editor.putString(TAXI_TYPE, taxiType)
         editor.commit()
     }
 
     private val DELIVER_TYPE = "deliver_type"
-    fun getDeliverType(): String? {
+    var deliverType: String? get() {
         return sharedPreferences.getString(DELIVER_TYPE, "[]")
     }
 
-    fun setDeliverType(deliverType: String?) {
+    set(deliverType) {
         editor.putString(DELIVER_TYPE, deliverType)
         editor.commit()
     }
 
     private val CARGO_TYPE = "cargo_type"
-    fun getCargoType(): String? {
+    var cargoType: String? get() {
         return sharedPreferences.getString(CARGO_TYPE, "[]")
     }
 
-    fun setCargoType(cargoType: String?) {
+    set(cargoType) {
         editor.putString(CARGO_TYPE, cargoType)
         editor.commit()
     }
 
     private val CANCEL_REASON = "cancel_reason"
-    fun getCancelReason(): String? {
+    var cancelReason: String? get() {
         return sharedPreferences.getString(CANCEL_REASON, "[]")
     }
 
-    fun setCancelReason(cancelReason: String?) {
+    set(cancelReason) {
         editor.putString(CANCEL_REASON, cancelReason)
         editor.commit()
     }
 
     private val MAIN_COLOR = "main_color"
-    fun getMainColor(): String? {
+    var mainColor: String? get() {
         return sharedPreferences.getString(MAIN_COLOR, "")
     }
 
-    fun setMainColor(mainColor: String?) {
+    set(mainColor) {
         editor.putString(MAIN_COLOR, mainColor)
         editor.commit()
     }
 
     private val SUB_COLOR = "sub_color"
-    fun getSubColor(): String? {
+    var subColor: String? get() {
         return sharedPreferences.getString(SUB_COLOR, "")
     }
 
-    fun setSubColor(subColor: String?) {
+    set(subColor) {
         editor.putString(SUB_COLOR, subColor)
         editor.commit()
     }
 
     private val MOBILE = "mobile"
-    fun getMobile(): String? {
+    var mobile: String? get() {
         // Like the user name, the default is "0" rather than empty.
         return sharedPreferences.getString(MOBILE, "0")
     }
 
-    fun setMobile(mobile: String?) {
+    set(mobile) {
         editor.putString(MOBILE, mobile)
         editor.commit()
     }
 
     private val ONLINE_URL = "onlineUrl"
-    fun getOnlineUrl(): String? {
+    var onlineUrl: String? get() {
         return sharedPreferences.getString(ONLINE_URL, "")
     }
 
-    fun setOnlineUrl(onlineUrl: String?) {
+    set(onlineUrl) {
         editor.putString(ONLINE_URL, onlineUrl)
         editor.commit()
     }
 
 
     private val CUSTOMER_ID = "customerId"
-    fun getCustomerId(): Int {
+    var customerId: Int get() {
         return sharedPreferences.getInt(CUSTOMER_ID, 0)
     }
 
-    fun setCustomerId(customerId: Int) {
+    set(customerId) {
         editor.putInt(CUSTOMER_ID, customerId)
         editor.commit()
     }
 
     private val LAST_RATE_SERVICE = "lastRateService"
-    fun getLastRateService(): Int {
+    var lastRateService: Int get() {
         return sharedPreferences.getInt(LAST_RATE_SERVICE, 0)
     }
 
-    fun setLastRateService(lastRateService: Int) {
+    set(lastRateService) {
         editor.putInt(LAST_RATE_SERVICE, lastRateService)
         editor.commit()
     }
 
 
     private val ACTIVE_SERVICES_COUNT_NUMBER = "activeServicesCountNumber"
-    fun getActiveServicesCountNumber(): Int {
+    var activeServicesCountNumber: Int get() {
         return sharedPreferences.getInt(ACTIVE_SERVICES_COUNT_NUMBER, 0)
     }
 
-    fun setActiveServicesCountNumber(activeServicesCountNumber: Int) {
+    set(activeServicesCountNumber) {
         editor.putInt(ACTIVE_SERVICES_COUNT_NUMBER, activeServicesCountNumber)
         editor.commit()
     }
@@ -330,111 +330,111 @@ class PrefManager(context: Context) {
     }
 
     private val LAST_FAVORITE_ADDRESS_DATE = "customerLastFavoriteAddressDate"
-    fun getCustomerLastFavoriteAddressDate(): String? {
+    var customerLastFavoriteAddressDate: String? get() {
         return sharedPreferences.getString(LAST_FAVORITE_ADDRESS_DATE, "")
     }
 
-    fun setCustomerLastFavoriteAddressDate(customerLastFavoriteAddressDate: String?) {
+    set(customerLastFavoriteAddressDate) {
         editor.putString(LAST_FAVORITE_ADDRESS_DATE, customerLastFavoriteAddressDate)
         editor.commit()
     }
 
     private val LAST_SERVICE_DATE = "customerLastServiceDate"
-    fun getCustomerLastServiceDate(): String? {
+    var customerLastServiceDate: String? get() {
         return sharedPreferences.getString(LAST_SERVICE_DATE, "")
     }
 
-    fun setCustomerLastServiceDate(customerLastServiceDate: String?) {
+    set(customerLastServiceDate) {
         editor.putString(LAST_SERVICE_DATE, customerLastServiceDate)
         editor.commit()
     }
 
     private val WELCOME_TEXT = "welcomeText"
-    fun getWelcomeText(): String? {
+    var welcomeText: String? get() {
         return sharedPreferences.getString(WELCOME_TEXT, "")
     }
 
-    fun setWelcomeText(welcomeText: String?) {
+    set(welcomeText) {
         editor.putString(WELCOME_TEXT, welcomeText)
         editor.commit()
     }
 
 
     private val ACTIVE_SERVICES = "activeServices"
-    fun getActiveServices(): String? {
+    var activeServices: String? get() {
         return sharedPreferences.getString(ACTIVE_SERVICES, "")
     }
 
-    fun setActiveServices(activeServices: String?) {
+    set(activeServices) {
         editor.putString(ACTIVE_SERVICES, activeServices)
         editor.commit()
     }
 
     private val INTERVAL_DRIVER_LOCATION = "intervalDriverLocation"
-    fun getIntervalDriverLocation(): Int {
+    var intervalDriverLocation: Int get() {
         // Returns 5 until the server or the app stores another value.
         return sharedPreferences.getInt(INTERVAL_DRIVER_LOCATION, 5)
     }
 
-    fun setIntervalDriverLocation(intervalDriverLocation: Int) {
+    set(intervalDriverLocation) {
         editor.putInt(INTERVAL_DRIVER_LOCATION, intervalDriverLocation)
         editor.commit()
     }
 
     private val SEARCH_DISTANCE = "searchDistance"
-    fun getSearchDistance(): Int {
+    var searchDistance: Int get() {
         // Returns 1000 until another value is stored.
         return sharedPreferences.getInt(SEARCH_DISTANCE, 1000)
     }
 
-    fun setSearchDistance(searchDistance: Int) {
+    set(searchDistance) {
         editor.putInt(SEARCH_DISTANCE, searchDistance)
         editor.commit()
     }
     private val LOAD_HISTORY= "loadHistory"
-    fun getLoadHistory(): Boolean {
+    var loadHistory: Boolean get() {
         // Defaults to true, so history loading is on until it is explicitly turned off. The
         // navigation flag behaves the same way.
         return sharedPreferences.getBoolean(LOAD_HISTORY, true)
     }
-    fun setLoadHistory(loadHistory: Boolean) {
+    set(loadHistory) {
         editor.putBoolean(LOAD_HISTORY, loadHistory)
         editor.commit()
     }
     private val HISTORY = "history"
-    fun getHistory(): String? {
+    var history: String? get() {
         // The stored history is a string with a default of "[]"; nothing here checks that a stored
         // value is valid JSON.
         return sharedPreferences.getString(HISTORY, "[]")
     }
 
-    fun setHistory(history: String?) {
+    set(history) {
         editor.putString(HISTORY, history)
         editor.commit()
     }
     private val COMPANY_ID = "companyId"
-    fun getCompanyId(): Int {
+    var companyId: Int get() {
         return sharedPreferences.getInt(COMPANY_ID, 0)
     }
 
-    fun setCompanyId(companyId: Int) {
+    set(companyId) {
         editor.putInt(COMPANY_ID, companyId)
         editor.commit()
     }
     private val NAVIGATION = "navigation"
-    fun getNavigation(): Boolean {
+    var navigation: Boolean get() {
         return sharedPreferences.getBoolean(NAVIGATION, true)
     }
-    fun setNavigation(navigation: Boolean) {
+    set(navigation) {
         editor.putBoolean(NAVIGATION, navigation)
         editor.commit()
     }
 
     private val CUSTOMER_COMMENT = "customerComment"
-    fun getCustomerComment(): String? {
+    var customerComment: String? get() {
         return sharedPreferences.getString(CUSTOMER_COMMENT, "")
     }
-    fun setCustomerComment(customerComment: String?) {
+    set(customerComment) {
         editor.putString(CUSTOMER_COMMENT, customerComment)
         editor.commit()
     }

@@ -31,10 +31,10 @@ interface AddressDao {
     )
 
     /**
-     * Only the row with address_index 1 is touched, which getOriginAddressByServiceId also reads
+     * Only the row with address_index 0 is touched, which getOriginAddressByServiceId also reads
      * as the origin.
      */
-    @Query("UPDATE addresses SET len1 = :latitude, len2 = :longitude WHERE service_id =:serviceId and address_index = 1 ")
+    @Query("UPDATE addresses SET len1 = :latitude, len2 = :longitude WHERE service_id =:serviceId and address_index = 0 ")
     fun updateOriginLocation(
         latitude: Double,
         longitude: Double,
@@ -52,7 +52,7 @@ interface AddressDao {
         clearAddressTable()
     }
 
-    @Query("select address from addresses where service_id = :serviceId and address_index = 1 ")
+    @Query("select address from addresses where service_id = :serviceId and address_index = 0 ")
     fun getOriginAddressByServiceId(serviceId: Int): String
 
     @Query("select address from addresses where service_id = :serviceId and address_index = :addressIndex ")
@@ -68,10 +68,10 @@ interface AddressDao {
     fun deleteAddressByServiceId(serviceId: Int)
 
     /**
-     * Counts rows with address_index above 1, so the row at index 1 is never counted. Example:
-     * indexes 1, 2, 3 give 2.
+     * Counts rows with address_index above 0, so the origin row at index 0 is never counted.
+     * Example: indexes 0, 1, 2 give 2.
      */
-    @Query("SELECT Count(*) FROM addresses where service_id = :serviceId and address_index > 1")
+    @Query("SELECT Count(*) FROM addresses where service_id = :serviceId and address_index > 0")
     fun getDestinationCount(serviceId: Int): Int
 
     @Query("DELETE FROM Services WHERE service_id = :serviceId ")

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
     tableName = "addresses"
 )
 /**
- * One row per stop of a service, keyed for lookups by service_id and address_index, where index 1
+ * One row per stop of a service, keyed for lookups by service_id and address_index, where index 0
  * is the origin.
  */
 data class AddressTable(
@@ -28,4 +28,7 @@ data class AddressTable(
     val longitude: Double,
     @ColumnInfo(name = "fav_id")
     val favId: Int,
-)
+) {
+    constructor(serviceId: Int, addressId: Int, addressType: Int, address: String, latitude: Double, longitude: Double, favId: Int) : this(0, serviceId, addressId, addressType, address, latitude, longitude, favId)
+    constructor(orderNumber: Int, serviceId: Int, addressId: Int, type: Int, address: String, lat: Double, long: Double) : this(0, serviceId, addressId, type, address, lat, long, 0)
+}

@@ -10,8 +10,8 @@ interface FavoriteAddressDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertFavoriteAddress(vararg favorites: FavoriteAddressTable)
 
-    @Query("SELECT * FROM addressFavorite_table")
-    fun getFavoriteList() : List<FavoriteAddressTable>?
+    @get:Query("SELECT * FROM addressFavorite_table")
+    val favoriteList : List<FavoriteAddressTable>?
 
     @Query("DELETE FROM addressFavorite_table")
     fun clearFavoriteTable()

@@ -39,6 +39,9 @@ data class FavoriteAddressTable(
     ) {
     }
 
+    constructor(recentServiceId: Int, address: String, latitude: Double, longitude: Double) : this(0, recentServiceId, address, "", latitude, longitude, "", "", 0, 0)
+    constructor(recentServiceId: Int, sourceAddressId: Int, address: String, favName: String, latitude: Double, longitude: Double, favType: String, createDate: String) : this(0, recentServiceId, address, favName, latitude, longitude, favType, createDate, sourceAddressId, 0)
+
     /**
      * The order must match the Parcel constructor, since Parcel fields carry no names.
      */

@@ -11,6 +11,7 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.Toast
 import ir.cybevik.customer.R
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.databinding.DialogRateBinding
 import ir.cybevik.customer.okHttp.RequestHelper
@@ -137,7 +138,7 @@ class RateDialog {
     private fun rate(serviceId: Int, driverId: Int) {
         // The rating is read after dismissal; dismissing does not clear the binding.
         dismiss()
-        RequestHelper.builder("https://api.rideservice.example/api/customer/app/v1/service/rate")
+        RequestHelper.builder(EndPoint.RATE)
             .addParam("driverId", driverId).addParam("serviceId", serviceId)
             .addParam("rate", binding.ratingBar.rating.toInt()).addParam("reasonIds", listOf(0, 1))
             .listener(rateCallBack).post()

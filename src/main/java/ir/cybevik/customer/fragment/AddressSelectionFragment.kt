@@ -282,7 +282,7 @@ class AddressSelectionFragment : Fragment() {
         // Appends recent addresses after the favourites. Recent entries carry only
         // recentServiceId, address and coordinates.
         val favoriteListCopy : ArrayList<FavoriteAddressTable> = MyApplication.dataBase.favoriteAddressDao().favoriteList as ArrayList<FavoriteAddressTable>
-        val recentAddressListCopy = MyApplication.dataBase.recentAddressDao().recentAddressList
+        val recentAddressListCopy = MyApplication.dataBase.recentAddressDao().getRecentAddressList()
         for(i in recentAddressListCopy.indices) {
             favoriteListCopy.add(FavoriteAddressTable(recentServiceId = recentAddressListCopy[i].id, address = recentAddressListCopy[i].address, latitude = recentAddressListCopy[i].latitude, longitude = recentAddressListCopy[i].longitude))
         }
@@ -321,7 +321,7 @@ class AddressSelectionFragment : Fragment() {
             .get()
     }
 
-    private val searchAddressCallback: RequestHelper.Callback = object : RequestHelper.Callback{
+    private val searchAddressCallback: RequestHelper.Callback = object : RequestHelper.Callback(){
         override fun onResponse(reCall: Runnable?, vararg messages: Any) {
             // The request callback may arrive off the main thread, so view updates are posted to
             // the main handler.

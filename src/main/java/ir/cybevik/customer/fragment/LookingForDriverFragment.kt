@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import ir.cybevik.customer.R
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.dataBase.AddressTable
 import ir.cybevik.customer.dataBase.ServiceTable
@@ -198,7 +199,7 @@ class LookingForDriverFragment : Fragment(), OnMapReadyCallback {
      * here belong to the UI thread. Any parse failure, including a missing key, is caught and
      * ignored, so a bad response only skips one poll.
      */
-    private val serviceStatusCallBack = object : RequestHelper.Callback {
+    private val serviceStatusCallBack = object : RequestHelper.Callback() {
         override fun onResponse(reCall: Runnable?, vararg args: Any?) {
             MyApplication.handler.post {
                 try {
@@ -314,7 +315,7 @@ class LookingForDriverFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun getServiceStatus(serviceId: Int) {
-        RequestHelper.builder("https://api.freight.example/api/customer/app/v1/service/status").addPath(serviceId.toString())
+        RequestHelper.builder(EndPoint.SERVICE_STATUS).addPath(serviceId.toString())
             .retryOnConnectionFailure(false)
             .listener(serviceStatusCallBack).get()
 
@@ -371,7 +372,7 @@ class LookingForDriverFragment : Fragment(), OnMapReadyCallback {
             serviceCancelDate, serviceEditDate, serviceIsCreditCustomer, 0, driverName,
             carPlatePart1, carPlateAlfabet, carPlatePart3, carPlateState, carColor, carKindName,
             carClassId, driverMobile, driverId, "", "",
-            0, serviceDescription, null, null, driverGenderNumber
+            0, serviceDescription, "", "", driverGenderNumber
         )
 
         MyApplication.dataBase.serviceDao().upsertService(service)

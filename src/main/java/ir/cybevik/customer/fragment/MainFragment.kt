@@ -31,6 +31,7 @@ import ir.cybevik.customer.R
 import ir.cybevik.customer.activity.LauncherActivity
 import ir.cybevik.customer.adapter.AddressListAdapter
 import ir.cybevik.customer.app.DataHolder
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.dataBase.AddressTable
 import ir.cybevik.customer.dataBase.RecentAddressTable
@@ -145,12 +146,12 @@ class MainFragment : Fragment(), OnMapReadyCallback {
 
         // A favourite-address fetch runs only when the stored change date differs from the one in
         // preferences.
-        if (MyApplication.dataBase.changeDateDao().lastFavoriteDate != MyApplication.prefManager.customerLastFavoriteAddressDate) {
+        if (MyApplication.dataBase.changeDateDao().getLastFavoriteDate() != MyApplication.prefManager.customerLastFavoriteAddressDate) {
             FetchFavoriteAddresses().fetch()
 
         }
         // The recent-address fetch follows the same date rule as the favourites above.
-        if (MyApplication.dataBase.changeDateDao().lastServiceDate != MyApplication.prefManager.customerLastServiceDate) {
+        if (MyApplication.dataBase.changeDateDao().getLastServiceDate() != MyApplication.prefManager.customerLastServiceDate) {
 
             FetchRecentAddresses().fetch()
 
@@ -485,7 +486,7 @@ class MainFragment : Fragment(), OnMapReadyCallback {
         binding.includeMap.map.onPause()
     }
 
-    private val address: RequestHelper.Callback = object : RequestHelper.Callback {
+    private val address: RequestHelper.Callback = object : RequestHelper.Callback() {
         override fun onResponse(reCall: Runnable, vararg args: Any) {
             MyApplication.handler.post {
                 try {
@@ -613,7 +614,7 @@ class MainFragment : Fragment(), OnMapReadyCallback {
                 mGoogleMap.clear()
                 AnimateMarkerHelper.clearLastMarkers()
 
-                RequestHelper.builder("https://api.rideapp.example/api/customer/app/v1/driversNearby")
+                RequestHelper.builder(EndPoint.GET_VEHICLE_LOCATION)
                     .addParam("lat", selectedLatLng.latitude)
                     .addParam("lng", selectedLatLng.longitude)
                     .addParam("radius", MyApplication.prefManager.searchDistance)
@@ -625,7 +626,7 @@ class MainFragment : Fragment(), OnMapReadyCallback {
         }
     }
 
-    private val onGetActiveVehicleList: RequestHelper.Callback = object : RequestHelper.Callback {
+    private val onGetActiveVehicleList: RequestHelper.Callback = object : RequestHelper.Callback() {
         override fun onResponse(reCall: Runnable, vararg args: Any) {
             MyApplication.handler.post {
                 try {

@@ -11,15 +11,14 @@ class MainViewModel : ViewModel()
      * requires the main thread.
      */
     private var _addressFocusFlag = MutableLiveData(0)
-    private val addressFocusFlag: LiveData<Int> = _addressFocusFlag
 
     fun setAddressFocusFlag(newAddressFocusFlag: Int)
     {
         _addressFocusFlag.value = newAddressFocusFlag
     }
 
-    fun getAddressFocusFlag(): LiveData<Int>
+    val addressFocusFlag: LiveData<Int> get()
     {
-        return addressFocusFlag
+        return _addressFocusFlag
     }
 }

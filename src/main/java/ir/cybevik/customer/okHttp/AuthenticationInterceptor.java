@@ -4,6 +4,7 @@ import static ir.cybevik.customer.app.MyApplication.prefManager;
 
 import android.util.Log;
 
+import ir.cybevik.customer.app.EndPoint;
 import ir.cybevik.customer.app.MyApplication;
 
 import java.io.IOException;
@@ -39,6 +40,7 @@ public class AuthenticationInterceptor implements Interceptor {
         if (code == 401 || code == 403 || code == 402) {
             Log.w(TAG, "Request responses code: " + response.code() + " responses url " + response.request().url());
             if (refreshToken()) { //blocking call
+                response.close(); // OkHttp 4 refuses a new request while the previous body is open
                 setAuthHeader(builder, prefManager.getAuthorization(), prefManager.getIdToken());
                 Response responseNew = chain.proceed(builder.build());  //retry
                 Log.i(TAG, "Request responses new url: " + responseNew.request().url() + "Request responses code: " + responseNew.code());
@@ -92,7 +94,7 @@ public class AuthenticationInterceptor implements Interceptor {
             RequestBody body = RequestBody.create(JSON, requestBody.toString());
 
             Request request = new Request.Builder()
-                    .url("https://backend.example/api/user/v1/token")
+                    .url(RequestHelper.resolve(EndPoint.REFRESH_TOKEN))
                     .post(body)
                     .build();
             Response response;

@@ -45,7 +45,7 @@ class ManagePush {
                 builder.buildNotification(MyApplication.context)
             }
             2 -> {
-                MyApplication.prefManager.setLoadHistory(true)
+                MyApplication.prefManager.loadHistory = true
                 ServiceHelper.stop(MyApplication.context, AvaService::class.java)
                 serviceStatus.putExtra("serviceStatusType", 2)
                 builder.setTitle(message)

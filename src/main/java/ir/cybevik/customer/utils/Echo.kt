@@ -1,5 +1,6 @@
 package ir.cybevik.customer.utils
 
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.okHttp.RequestHelper
 import org.json.JSONObject
@@ -10,7 +11,7 @@ import org.json.JSONObject
  */
 class Echo(var listener: OnRequestCompleteListener) {
 
-    private val echoCallBack = object : RequestHelper.Callback {
+    private val echoCallBack = object : RequestHelper.Callback() {
         override fun onResponse(reCall: Runnable?, vararg object1: Any?) {
             MyApplication.handler.post {
                 try {
@@ -29,7 +30,7 @@ class Echo(var listener: OnRequestCompleteListener) {
     }
 
     fun echo(param: String) {
-        RequestHelper.builder("https://api.rideservice.example/api/site/v1/echo")
+        RequestHelper.builder(EndPoint.echo)
             .addParam("data", param)
             .listener(echoCallBack)
             .post()

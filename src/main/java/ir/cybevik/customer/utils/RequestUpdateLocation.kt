@@ -45,7 +45,7 @@ object RequestUpdateLocation {
                     locationResult.lastLocation.longitude
                 )
 
-                MyApplication.prefManager.setLastLocation(lastLatLng)
+                MyApplication.prefManager.lastLocation = lastLatLng
             }
         }
         // Callbacks run on the main looper, so writing the location to prefs happens on the UI
@@ -74,7 +74,7 @@ object RequestUpdateLocation {
         fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
             if (location != null) {
 
-                MyApplication.prefManager.setLastLocation(
+                MyApplication.prefManager.lastLocation = (
                     LatLng(
                         location.latitude,
                         location.longitude

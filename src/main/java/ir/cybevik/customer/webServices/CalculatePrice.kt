@@ -2,6 +2,7 @@ package ir.cybevik.customer.webServices
 
 import ir.cybevik.customer.R
 import ir.cybevik.customer.app.DataHolder
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.dialog.GeneralDialog
 import ir.cybevik.customer.dialog.LoadingDialog
@@ -66,7 +67,7 @@ class CalculatePrice {
         // price is refreshing.
         KeyBoardHelper.hideKeyboard()
         RequestHelper
-            .builder("https://api.freight.example/api/customer/app/v1/service/calculatePrice")
+            .builder(EndPoint.CALCULATE_PRICE)
             .addParam("origin", origin)
             .addParam("destinations", destination)
             .addParam("discountCode", discountCode)

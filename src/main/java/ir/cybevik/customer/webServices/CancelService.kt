@@ -1,5 +1,6 @@
 package ir.cybevik.customer.webServices
 
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.dialog.GeneralDialog
 import ir.cybevik.customer.okHttp.RequestHelper
@@ -15,7 +16,7 @@ class CancelService {
         mServiceId = serviceId
         this.cancelServiceCallBack = cancelServiceCallBack
         RequestHelper
-            .builder("https://api.freight.example/api/customer/app/v1/service/")
+            .builder(EndPoint.CANCEL_SERVICE)
             .addParam("serviceId", serviceId)
             .addParam("reasonCancelId", 9)
             .listener(cancelCallBack)

@@ -1,5 +1,6 @@
 package ir.cybevik.customer.webServices
 
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.dialog.GeneralDialog
 import ir.cybevik.customer.okHttp.RequestHelper
@@ -14,7 +15,7 @@ class ChangePricing {
     fun callApi(serviceId: Int, returnBack: Int, stopTime: Int, callBack: CallBack) {
         this.callBack = callBack
         RequestHelper
-            .builder("https://api.freight.example/api/customer/app/v1/service/change/pricing")
+            .builder(EndPoint.CHANGE_PRICE)
             .addParam("serviceId", serviceId)
             .addParam("returnBack", returnBack)
             .addParam("stopTime", stopTime)

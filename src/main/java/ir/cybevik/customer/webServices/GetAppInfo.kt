@@ -12,6 +12,7 @@ import com.google.android.gms.maps.model.LatLng
 
 import ir.cybevik.customer.NavGraphDirections
 import ir.cybevik.customer.R
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.dataBase.AddressTable
 import ir.cybevik.customer.dataBase.ServiceTable
@@ -62,7 +63,7 @@ class GetAppInfo
                 deviceInfo.put("ANDROID_ID", androidId)
 
                 RequestHelper
-                    .builder("https://api.app-backend.example/api/customer/app/v1/appInfo")
+                    .builder(EndPoint.GET_APP_INFO)
                     .addParam("versionCode", AppVersionHelper(MyApplication.context).versionCode)
                     .addParam("deviceInfo", deviceInfo)
                     .listener(getAppInfoCallBack)
@@ -78,7 +79,7 @@ class GetAppInfo
         }
     }
 
-    private val getAppInfoCallBack = object : RequestHelper.Callback
+    private val getAppInfoCallBack = object : RequestHelper.Callback()
     {
         override fun onResponse(reCall: Runnable?, vararg response: Any?)
         {

@@ -1,5 +1,6 @@
 package ir.cybevik.customer.webServices
 
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.okHttp.RequestHelper
 import org.json.JSONObject
@@ -14,7 +15,7 @@ class GetServiceDetails {
 
     fun callServiceDetails(serviceId: Int,serviceDetailsCallBack: GetServiceDetails.ServiceDetailsCallBack) {
         this.serviceDetailsCallBack = serviceDetailsCallBack
-        RequestHelper.builder("https://api.cargo-app.example/api/customer/app/v1/service/details")
+        RequestHelper.builder(EndPoint.SERVICE_DETAILS)
             .addPath(serviceId.toString())
             .listener(serviceDetailsRequest)
             .get()

@@ -1,6 +1,7 @@
 package ir.cybevik.customer.webServices
 
 import ir.cybevik.customer.app.DataHolder
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.dialog.GeneralDialog
 import ir.cybevik.customer.okHttp.RequestHelper
@@ -22,7 +23,7 @@ class RegisterRequest {
         // its address, id and favId.
         address.put(
             "address",
-            MyApplication.dataBase.addressDao().getAddress(-10,0).getAddress()
+            MyApplication.dataBase.addressDao().getAddress(-10,0).address
         )
         address.put(
             "lat",
@@ -34,48 +35,48 @@ class RegisterRequest {
         )
         address.put(
             "id",
-            MyApplication.dataBase.addressDao().getAddress(-10,0).getAddressId()
+            MyApplication.dataBase.addressDao().getAddress(-10,0).addressId
         )
         address.put(
             "favId",
-            MyApplication.dataBase.addressDao().getAddress(-10,0).getFavId()
+            MyApplication.dataBase.addressDao().getAddress(-10,0).favId
         )
 
         // Every service field comes from the row with id -10, the draft being built on the device;
         // the row must exist before this runs or the getters fail before any request is sent.
-        RequestHelper.builder("https://api.cargo-app.example/api/customer/app/v1/service/")
+        RequestHelper.builder(EndPoint.INSERT_SERVICE)
 
             .addParam("origin", address)
             .addParam("destinations", destinationArray)
-            .addParam("mobile", MyApplication.prefManager.getMobile())
+            .addParam("mobile", MyApplication.prefManager.mobile)
 
-            .addParam("price",MyApplication.dataBase.serviceDao().getService(-10).getPrice())
+            .addParam("price",MyApplication.dataBase.serviceDao().getService(-10).price)
 
-            .addParam("stopTime",MyApplication.dataBase.serviceDao().getService(-10).getStopTime())
+            .addParam("stopTime",MyApplication.dataBase.serviceDao().getService(-10).stopTime)
 
-            .addParam("discount",MyApplication.dataBase.serviceDao().getService(-10).getDiscount())
-            .addParam("discountCode",MyApplication.dataBase.serviceDao().getService(-10).getDiscountCode())
-            .addParam("totalDiscount",MyApplication.dataBase.serviceDao().getService(-10).getTotalDiscount())
+            .addParam("discount",MyApplication.dataBase.serviceDao().getService(-10).discount)
+            .addParam("discountCode",MyApplication.dataBase.serviceDao().getService(-10).discountCode)
+            .addParam("totalDiscount",MyApplication.dataBase.serviceDao().getService(-10).totalDiscount)
 
-            .addParam("driverHelp",MyApplication.dataBase.serviceDao().getService(-10).getDriverHelp())
+            .addParam("driverHelp",MyApplication.dataBase.serviceDao().getService(-10).driverHelp)
 
-            .addParam("weight",MyApplication.dataBase.serviceDao().getService(-10).getWeight())
+            .addParam("weight",MyApplication.dataBase.serviceDao().getService(-10).weight)
 
-            .addParam("costId",MyApplication.dataBase.serviceDao().getService(-10).getCostId())
+            .addParam("costId",MyApplication.dataBase.serviceDao().getService(-10).costId)
 
-            .addParam("returnBack",MyApplication.dataBase.serviceDao().getService(-10).getReturnBack())
+            .addParam("returnBack",MyApplication.dataBase.serviceDao().getService(-10).returnBack)
 
-            .addParam("serviceTypeId",MyApplication.dataBase.serviceDao().getService(-10).getServiceType())
-            .addParam("paymentSide",MyApplication.dataBase.serviceDao().getService(-10).getPaymentSide())
+            .addParam("serviceTypeId",MyApplication.dataBase.serviceDao().getService(-10).serviceType)
+            .addParam("paymentSide",MyApplication.dataBase.serviceDao().getService(-10).paymentSide)
 
-            .addParam("reserveDate",MyApplication.dataBase.serviceDao().getService(-10).getReserveDate())
-            .addParam("cargoTypeId",MyApplication.dataBase.serviceDao().getService(-10).getCargoTypeId())
-            .addParam("carTypeId",MyApplication.dataBase.serviceDao().getService(-10).getCarTypeId())
-            .addParam("carClassId",MyApplication.dataBase.serviceDao().getService(-10).getCarClass())
-            .addParam("comment",MyApplication.dataBase.serviceDao().getService(-10).getServiceDescription())
-            .addParam("customerComment",MyApplication.prefManager.getCustomerComment().toString().trim())
-            .addParam("otherCustomerId",MyApplication.dataBase.serviceDao().getService(-10).getOtherCustomerId())
-            .addParam("paymentType",MyApplication.dataBase.serviceDao().getService(-10).getPaymentType())
+            .addParam("reserveDate",MyApplication.dataBase.serviceDao().getService(-10).reserveDate)
+            .addParam("cargoTypeId",MyApplication.dataBase.serviceDao().getService(-10).cargoTypeId)
+            .addParam("carTypeId",MyApplication.dataBase.serviceDao().getService(-10).carTypeId)
+            .addParam("carClassId",MyApplication.dataBase.serviceDao().getService(-10).carClass)
+            .addParam("comment",MyApplication.dataBase.serviceDao().getService(-10).serviceDescription)
+            .addParam("customerComment",MyApplication.prefManager.customerComment.toString().trim())
+            .addParam("otherCustomerId",MyApplication.dataBase.serviceDao().getService(-10).otherCustomerId)
+            .addParam("paymentType",MyApplication.dataBase.serviceDao().getService(-10).paymentType)
 
             .addParam("estimateDuration", DataHolder.instance().estimateDuration)
             .addParam("estimateDistance", DataHolder.instance().estimateDistance)

@@ -1,5 +1,6 @@
 package ir.cybevik.customer.webServices
 
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.okHttp.RequestHelper
 import org.json.JSONObject
@@ -13,7 +14,7 @@ class UpdateCharge {
     fun update(listener: ChargeListener){
         this.listener = listener
 
-        RequestHelper.builder("https://api.cargo-app.example/api/customer/app/v1/charge/wallet")
+        RequestHelper.builder(EndPoint.CHARGE)
             .listener(getChargeCallBack).get()
     }
 
@@ -34,7 +35,7 @@ class UpdateCharge {
                         // The stored charge is updated only after the listener has been told, and
                         // never on failure, so a zero reported on error does not overwrite the
                         // saved value.
-                        MyApplication.prefManager.setCharge(walletCharge)
+                        MyApplication.prefManager.charge = walletCharge
                     } else {
                         listener.getCharge(0,"")
                     }

@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.dataBase.ChangeDateTable
 import ir.cybevik.customer.dataBase.FavoriteAddressTable
@@ -118,7 +119,7 @@ class LoginFragment : Fragment ()
       // Child 1 stays visible while the request runs. The response, a parse error and a failure
       // each switch it back to 0.
       binding.vfSendCode.displayedChild = 1
-      RequestHelper.builder ( "https://auth.example/api/user/v1/login/phone/verification/v1" )
+      RequestHelper.builder ( EndPoint.VERIFICATION )
                    .addParam (
                       "phoneNumber" ,
                       if ( !phoneNumber.startsWith ( "0" ) ) "0$phoneNumber" else phoneNumber
@@ -130,7 +131,7 @@ class LoginFragment : Fragment ()
    }
    
    private val onSendCodeCallBack : RequestHelper.Callback = object :
-      RequestHelper.Callback
+      RequestHelper.Callback()
    {
       override fun onResponse ( reCall : Runnable , vararg args : Any? )
       {
@@ -187,7 +188,7 @@ class LoginFragment : Fragment ()
    {
       binding.vfButtonLogin.displayedChild = 1
       
-      RequestHelper.builder ( "https://api.example/api/customer/app/v1/login" )
+      RequestHelper.builder ( EndPoint.LOGIN )
                    .addParam (
                       "phoneNumber" ,
                       if ( binding.edtMobile.text.toString().startsWith ( "0" ) ) binding.edtMobile.text.toString() else "0" + binding.edtMobile.text
@@ -199,7 +200,7 @@ class LoginFragment : Fragment ()
    }
    
    
-   private val onCheckVerificationCallBack = object : RequestHelper.Callback
+   private val onCheckVerificationCallBack = object : RequestHelper.Callback()
    {
       override fun onResponse ( reCall : Runnable , vararg args : Any? )
       {

@@ -8,6 +8,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.databinding.FragmentRegisterBinding
 import ir.cybevik.customer.dialog.GeneralDialog
@@ -63,7 +64,7 @@ class RegisterFragment : Fragment() {
         binding.vfSignUp.displayedChild = 1
 
         RequestHelper
-            .builder("https://api.service.example/api/customer/app/v1/register")
+            .builder(EndPoint.REGISTRATION)
             .addParam("mobile", if (phoneNumber.startsWith("0")) phoneNumber else "0$phoneNumber")
             .addParam("name", binding.edtName.text.toString())
             .addParam("gender", gender)
@@ -73,7 +74,7 @@ class RegisterFragment : Fragment() {
             .post()
     }
 
-    private val registerCallBack: RequestHelper.Callback = object : RequestHelper.Callback {
+    private val registerCallBack: RequestHelper.Callback = object : RequestHelper.Callback() {
         override fun onResponse(reCall: Runnable?, vararg args: Any?) {
             // Callbacks may arrive off the main thread, so view and dialog work is posted to the
             // application handler.

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.gms.maps.model.LatLng
 import ir.cybevik.customer.R
 import ir.cybevik.customer.adapter.HistoryAdapter
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.databinding.FragmentHistoryBinding
 import ir.cybevik.customer.model.HistoryModel
@@ -71,7 +72,7 @@ class HistoryFragment : Fragment() {
             // Child 0 stays on screen while the request runs; 1 is the list and 2 is the empty or
             // error state.
             bindingHistory.vfHistory.displayedChild = 0
-            RequestHelper.builder("https://api.service-host.example/api/customer/app/v1/service/history/list")
+            RequestHelper.builder(EndPoint.HISTORY)
                 .listener(historyCallback)
                 .get()
         } else {
@@ -79,7 +80,7 @@ class HistoryFragment : Fragment() {
         }
     }
 
-    private val historyCallback: RequestHelper.Callback = object : RequestHelper.Callback {
+    private val historyCallback: RequestHelper.Callback = object : RequestHelper.Callback() {
 
         override fun onResponse(reCall: Runnable, vararg args: Any) {
             // The callback may arrive off the main thread, so view changes are posted to the main

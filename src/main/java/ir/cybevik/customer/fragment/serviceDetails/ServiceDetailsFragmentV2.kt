@@ -47,6 +47,7 @@ import ir.cybevik.customer.NavGraphDirections
 import ir.cybevik.customer.R
 import ir.cybevik.customer.activity.LauncherActivity
 import ir.cybevik.customer.app.DataHolder
+import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.databinding.FragmentServiceDetailsv2Binding
 import ir.cybevik.customer.dialog.DiscountDialog
@@ -924,7 +925,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
         type: String
     ) {
 
-        RequestHelper.builder("https://api.rideservice.example/api/customer/app/v1/service/payment")
+        RequestHelper.builder(EndPoint.PAYMENT_TYPE)
             .addParam("serviceId", serviceId)
             .addParam("type", type)
             .listener(choosePaymentCallBack)
@@ -938,7 +939,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
      */
     fun editService() {
 
-        RequestHelper.builder("https://api.rideservice.example/api/customer/app/v1/service/edit")
+        RequestHelper.builder(EndPoint.EDIT_SERVICE)
             .addParam("serviceId", serviceId)
             .addParam(
                 "price",
@@ -963,26 +964,26 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
      * Uses the first cached price whose car class and type match the service, writes it to the
      * database, and shows it.
      */
-    private fun showDiscountedPrice() {
+    internal fun showDiscountedPrice() {
         for (i in DataHolder.instance().prices.indices) {
             val carTypeModel = DataHolder.instance().prices[i] as CarTypeModel
             if (MyApplication.dataBase.serviceDao()
-                    .getService(serviceId).carClass == carTypeModel.getCarClassId()
+                    .getService(serviceId).carClass == carTypeModel.carClassId
                 && MyApplication.dataBase.serviceDao()
-                    .getService(serviceId).carTypeId == carTypeModel.getCarTypeId()
+                    .getService(serviceId).carTypeId == carTypeModel.carTypeId
             ) {
 
                 MyApplication.dataBase.serviceDao().updatePrice(
                     serviceId,
-                    carTypeModel.getPrice(),
-                    carTypeModel.getCarTypeId(),
-                    carTypeModel.getCarClassId(),
-                    carTypeModel.getServiceTypeId(),
-                    carTypeModel.getTotalDiscount()
+                    carTypeModel.price,
+                    carTypeModel.carTypeId,
+                    carTypeModel.carClassId,
+                    carTypeModel.serviceTypeId,
+                    carTypeModel.totalDiscount
                 )
 
                 bindingDetails.txtPrice.text =
-                    StringHelper.toPersianDigits(StringHelper.setComma(carTypeModel.getPrice().toString()))
+                    StringHelper.toPersianDigits(StringHelper.setComma(carTypeModel.price.toString()))
                         .toString() + " " + MyApplication.currentActivity.resources.getString(
                         R.string.toman
                     )
@@ -1234,7 +1235,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
 
     private fun driverLocation() {
 
-        RequestHelper.builder("https://api.rideservice.example/api/customer/app/v1/driver/location/")
+        RequestHelper.builder(EndPoint.DRIVER_LOCATION)
             .addPath(serviceId.toString())
             .addPath(driverId.toString())
             .retryOnConnectionFailure(false)

@@ -1,0 +1,101 @@
+package ir.cybevik.customer
+
+import android.Manifest
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.Navigation
+import ir.cybevik.customer.activity.LauncherActivity
+import ir.cybevik.customer.app.MyApplication
+import ir.cybevik.stubs.server.StandInServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The app as its user starts it in a test: the stand-in server on loopback with `customer.server`
+ * pointing every host at it, LauncherActivity created under Robolectric, and the main looper run
+ * until what the user waits for is there.
+ */
+object AppRun {
+    val server: StandInServer by lazy {
+        StandInServer.start(0).also { System.setProperty("customer.server", it.baseUrl()) }
+    }
+
+    lateinit var controller: ActivityController<LauncherActivity>
+    val activity get() = controller.get()
+
+    /** Starts the app with the start-up permissions granted, as after the first run's prompts. */
+    fun start(grant: Boolean = true): LauncherActivity {
+        server
+        // The device knows this app's package by its uid (Environment.isExternalStorageManager asks).
+        shadowOf(MyApplication.context.packageManager).setPackagesForUid(android.os.Process.myUid(), MyApplication.context.packageName)
+        if (grant) shadowOf(MyApplication.context as android.app.Application).grantPermissions(
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION
+        )
+        controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        idle()
+        return activity
+    }
+
+    /** Runs the main looper, for the time given, while network answers come in. */
+    fun idle(millis: Long = 300) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    fun currentDestination(): Int =
+        Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id
+
+    fun waitForDestination(id: Int) = waitFor("destination ${activity.resources.getResourceEntryName(id)}") {
+        currentDestination() == id
+    }
+
+    /** Answers the last permission request as the system does when the user allows it. */
+    fun allowRequestedPermission() {
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED }
+        )
+        idle(100)
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** All texts shown in a view tree, in order. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown && view.text.isNotEmpty()) listOf(view.text.toString()) else listOf()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    /** Clicks the shown view whose text is the one given, in the view tree. */
+    fun click(root: View, text: String) {
+        find(root, text)!!.performClick()
+        idle(100)
+    }
+
+    fun find(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
