@@ -31,13 +31,32 @@ object AppRun {
     /** Starts the app with the start-up permissions granted, as after the first run's prompts. */
     fun start(grant: Boolean = true): LauncherActivity {
         server
-        // The device knows this app's package by its uid (Environment.isExternalStorageManager asks).
-        shadowOf(MyApplication.context.packageManager).setPackagesForUid(android.os.Process.myUid(), MyApplication.context.packageName)
+        // The device has an external storage (Environment.isExternalStorageManager asks).
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage")
         if (grant) shadowOf(MyApplication.context as android.app.Application).grantPermissions(
             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION
         )
         controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
         idle()
+        return activity
+    }
+
+    /**
+     * Starts the app and logs in through the login screen as the customer with this mobile (made a
+     * customer of the stand-in server first), then waits for the screen app info routes to.
+     */
+    fun loginAs(mobile: String, name: String = "سارا", family: String = "محمدی"): LauncherActivity {
+        server.addCustomer(mobile, name, family)
+        start()
+        waitForDestination(R.id.loginFragment)
+        val root = activity.window.decorView
+        root.findViewById<android.widget.EditText>(R.id.edtMobile).setText(mobile)
+        root.findViewById<View>(R.id.btnSendCode).performClick()
+        waitFor("the SMS code") { server.lastCode(mobile) != null }
+        idle()
+        root.findViewById<android.widget.EditText>(R.id.pin).setText(server.lastCode(mobile))
+        root.findViewById<View>(R.id.btnSubmit).performClick()
+        waitFor("app info to route away from login") { currentDestination() != R.id.loginFragment }
         return activity
     }
 
