@@ -8,23 +8,41 @@ src, target, excluded = sys.argv[1], sys.argv[2], sys.argv[3].split()
 main = os.path.join(src, "main")
 aar = os.path.join(target, "..", "..", "libs", "target", "aar")
 
-staged = os.path.join(target, "staged-src")
-shutil.rmtree(staged, ignore_errors=True)
-shutil.copytree(os.path.join(main, "java"), staged,
-                ignore=lambda d, names: [n for n in names if os.path.relpath(os.path.join(d, n), staged)
-                                         .replace(os.sep, "/") in excluded])
-for path in excluded:
-    staged_path = os.path.join(staged, path)
-    if os.path.exists(staged_path):
-        os.remove(staged_path)
+
+def sync(source, dest, skip=()):
+    """Makes dest hold source's files less skip, rewriting only the files that changed, so that
+    the compilers see unchanged files as unchanged."""
+    wanted = set()
+    for folder, _, names in os.walk(source):
+        for name in names:
+            path = os.path.join(folder, name)
+            relative = os.path.relpath(path, source).replace(os.sep, "/")
+            if relative in skip:
+                continue
+            wanted.add(relative)
+            copy = os.path.join(dest, relative)
+            data = open(path, "rb").read()
+            if not os.path.exists(copy) or open(copy, "rb").read() != data:
+                os.makedirs(os.path.dirname(copy), exist_ok=True)
+                with open(copy, "wb") as f:
+                    f.write(data)
+    for folder, _, names in os.walk(dest):
+        for name in names:
+            path = os.path.join(folder, name)
+            if os.path.relpath(path, dest).replace(os.sep, "/") not in wanted:
+                os.remove(path)
+
+
+sync(os.path.join(main, "java"), os.path.join(target, "staged-src"), set(excluded))
 
 gen = os.path.join(target, "generated-sources", "r")
-shutil.rmtree(gen, ignore_errors=True)
-os.makedirs(gen)
+fresh = os.path.join(target, "aapt-r")
+shutil.rmtree(fresh, ignore_errors=True)
+os.makedirs(fresh)
 libs = sorted(d for d in os.listdir(aar) if os.path.isdir(os.path.join(aar, d, "res")))
 packages = open(os.path.join(aar, "packages.txt")).read().split()
 apk = os.path.join(target, "resources.apk")
-command = ["aapt", "package", "-f", "-m", "-J", gen, "-M", os.path.join(main, "AndroidManifest.xml"),
+command = ["aapt", "package", "-f", "-m", "-J", fresh, "-M", os.path.join(main, "AndroidManifest.xml"),
            "-S", os.path.join(main, "res")]
 for lib in libs:
     command += ["-S", os.path.join(aar, lib, "res")]
@@ -32,7 +50,8 @@ command += ["-A", os.path.join(main, "assets"), "-I", "/usr/share/android-framew
             "-F", apk, "--auto-add-overlay", "--non-constant-id", "--no-version-vectors",
             "--extra-packages", ":".join(packages)]
 subprocess.run(command, check=True)
-os.remove(os.path.join(gen, "ir", "cybevik", "customer", "R.java"))
+os.remove(os.path.join(fresh, "ir", "cybevik", "customer", "R.java"))
+sync(fresh, gen)
 
 config = os.path.join(target, "test-classes", "com", "android", "tools")
 os.makedirs(config, exist_ok=True)

@@ -33,9 +33,11 @@ object AppRun {
         server
         // The device has an external storage (Environment.isExternalStorageManager asks).
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage")
+        setLocation(35.7000, 51.4000)
         if (grant) shadowOf(MyApplication.context as android.app.Application).grantPermissions(
             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION
         )
+        frame = null
         controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
         idle()
         return activity
@@ -60,11 +62,22 @@ object AppRun {
         return activity
     }
 
+    /** The device's location fix, as GPS reports it (the stand-in fused client reads it). */
+    fun setLocation(latitude: Double, longitude: Double) {
+        val manager = MyApplication.context.getSystemService(android.location.LocationManager::class.java)
+        val location = android.location.Location(android.location.LocationManager.GPS_PROVIDER)
+        location.latitude = latitude
+        location.longitude = longitude
+        location.time = System.currentTimeMillis()
+        shadowOf(manager).simulateLocation(location)
+    }
+
     /** Runs the main looper, for the time given, while network answers come in. */
     fun idle(millis: Long = 300) {
         val end = System.currentTimeMillis() + millis
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            drawFrame()
             Thread.sleep(10)
         } while (System.currentTimeMillis() < end)
     }
@@ -75,8 +88,20 @@ object AppRun {
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            drawFrame()
             Thread.sleep(10)
         }
+    }
+
+    private var frame: android.graphics.Canvas? = null
+
+    /** Draws the screen once, as the device does each frame; animations such as the drawer's move on. */
+    private fun drawFrame() {
+        if (!::controller.isInitialized) return
+        val view = activity.window.decorView
+        if (view.width == 0) return
+        if (frame == null) frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888))
+        view.draw(frame!!)
     }
 
     fun currentDestination(): Int =

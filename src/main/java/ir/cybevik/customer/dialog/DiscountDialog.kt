@@ -59,9 +59,9 @@ class DiscountDialog {
 
 
 
-        // Any text already stored for this service is placed in the field before the dialog opens.
-        if (MyApplication.dataBase.serviceDao().getService(serviceId).serviceDescription.isNotEmpty()){
-            binding.edtDiscount.setText(MyApplication.dataBase.serviceDao().getService(serviceId).serviceDescription)
+        // A code already stored for this service is placed in the field before the dialog opens.
+        if (MyApplication.dataBase.serviceDao().getService(serviceId).discountCode.isNotEmpty()){
+            binding.edtDiscount.setText(MyApplication.dataBase.serviceDao().getService(serviceId).discountCode)
         }
         binding.imgClose.setOnClickListener {
             dismiss()

@@ -166,8 +166,8 @@ class FinancialFragment : Fragment() {
         override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable?) {
             // Keeps charge in step with the field, so typed or preset amounts become the base for
-            // the +/- buttons. Setting "" makes the digit string empty, which toInt cannot parse.
-            charge = StringHelper.extractTheNumber(binding.edtPrice.text.toString()).toInt()
+            // the +/- buttons; a field without digits counts as 0.
+            charge = StringHelper.extractTheNumber(binding.edtPrice.text.toString()).toIntOrNull() ?: 0
         }
     }
 

@@ -240,6 +240,9 @@ class MainFragment : Fragment(), OnMapReadyCallback {
         binding.includeRegisterServiceOptions.llSearchOrigin.setOnClickListener {
             findNavController().navigate(MainFragmentDirections.actionGlobalToAddressSelectionFragment(0, -10))
         }
+        binding.includeRegisterServiceOptions.imgSearch2rdDestination.setOnClickListener {
+            findNavController().navigate(MainFragmentDirections.actionGlobalToAddressSelectionFragment(2, -10))
+        }
         binding.includeRegisterServiceOptions.imgExpand.setOnClickListener {
             binding.includeRegisterServiceOptions.vfMainFragment.displayedChild = 0
         }

@@ -35,7 +35,7 @@ class AvaService : Service() {
             .addParam(TOKEN, intent.getStringExtra(TOKEN))
             .listener(pollCallBack)
         poll.run()
-        return START_STICKY
+        return START_REDELIVER_INTENT
     }
 
     private val pollCallBack = object : RequestHelper.Callback() {

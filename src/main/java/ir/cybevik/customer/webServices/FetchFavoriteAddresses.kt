@@ -24,6 +24,11 @@ class FetchFavoriteAddresses {
                     // failed request keeps the cached favourites.
                     if (success) {
                         MyApplication.dataBase.favoriteAddressDao().clearFavoriteTable()
+                        // Home and Work rows are seeded again, as at login, for the updates below.
+                        MyApplication.dataBase.favoriteAddressDao().insertFavoriteAddress(
+                            FavoriteAddressTable(0, 0, "", "خانه", 0.0, 0.0, "Home", DateHelper.getCurrentIsoDate("yyyy-MM-dd HH:mm:ss"), 0, 0),
+                            FavoriteAddressTable(0, 0, "", "محل کار", 0.0, 0.0, "Work", DateHelper.getCurrentIsoDate("yyyy-MM-dd HH:mm:ss"), 0, 0)
+                        )
                         // The last stored sync date is copied into the change-date table only when
                         // preferences hold one.
                         val getLastDate: String? = MyApplication.prefManager.customerLastFavoriteAddressDate

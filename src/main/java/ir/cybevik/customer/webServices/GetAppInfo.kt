@@ -18,7 +18,6 @@ import ir.cybevik.customer.dataBase.AddressTable
 import ir.cybevik.customer.dataBase.ServiceTable
 import ir.cybevik.customer.dialog.DownloadUpdateDialog
 import ir.cybevik.customer.dialog.GeneralDialog
-import ir.cybevik.customer.fragment.LauncherFragmentDirections
 import ir.cybevik.customer.okHttp.AuthenticationInterceptor
 import ir.cybevik.customer.okHttp.RequestHelper
 import ir.cybevik.customer.push.AvaService
@@ -274,7 +273,7 @@ class GetAppInfo
             // loads the full details, then saves them locally before navigating.
             if (status == 0)
             {
-                 val action = LauncherFragmentDirections.actionLauncherFragmentToLookingForDriverFragment(jsonObject.getInt("serviceId"))
+                 val action = NavGraphDirections.actionGlobalLookingForDriver(jsonObject.getInt("serviceId"))
                  Navigation.findNavController(MyApplication.currentActivity, R.id.nav_host_fragment).navigate(action)
             }
             else

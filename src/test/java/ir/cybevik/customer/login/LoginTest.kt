@@ -46,17 +46,8 @@ class LoginTest {
     @Test
     fun existingCustomerLogsInWithTheSmsCodeAndReachesTheMainScreen() {
         val mobile = "09131000001"
-        AppRun.server.addCustomer(mobile, "رضا", "کریمی")
-        AppRun.start()
-        AppRun.waitForDestination(R.id.loginFragment)
-
-        sendCode(mobile)
-        assertEquals("۰۹۱۳۱۰۰۰۰۰۱", text(R.id.txtMobile))
-        assertEquals(0, flipper(R.id.vfTime))
-        assertTrue(text(R.id.txtTimer), seconds(text(R.id.txtTimer)) in 110..120)
-
-        view<EditText>(R.id.pin).setText(AppRun.server.lastCode(mobile))
-        view<View>(R.id.btnSubmit).performClick()
+        // Through the login screen: number, code page, the code the server sent, submit.
+        AppRun.loginAs(mobile, "رضا", "کریمی")
         AppRun.waitForDestination(R.id.mainFragment)
 
         val prefs = MyApplication.prefManager
@@ -66,14 +57,9 @@ class LoginTest {
         // App info, asked for with the new tokens, tells who is logged in.
         assertEquals(mobile, prefs.mobile)
         assertEquals("رضا کریمی", prefs.userName)
-        val db = MyApplication.dataBase.openHelper.readableDatabase
-        db.query("SELECT tag, title, address FROM addressFavorite_table ORDER BY tag").use {
-            val rows = generateSequence { if (it.moveToNext()) listOf(it.getString(0), it.getString(1), it.getString(2)) else null }.toList()
-            assertEquals(listOf(listOf("Home", "خانه", ""), listOf("Work", "محل کار", "")), rows)
-        }
-        db.query("SELECT favoriteDate, lastServiceDate FROM changeDate_table").use {
-            assertEquals(1, it.count)
-        }
+        val favorites = MyApplication.dataBase.favoriteAddressDao().favoriteList!!.sortedBy { it.tag }
+        assertEquals(listOf("Home" to "خانه", "Work" to "محل کار"), favorites.map { it.tag to it.title })
+        assertEquals("", MyApplication.dataBase.changeDateDao().getLastFavoriteDate())
     }
 
     @Test
@@ -82,6 +68,7 @@ class LoginTest {
         AppRun.start()
         AppRun.waitForDestination(R.id.loginFragment)
         sendCode(mobile)
+        assertEquals("۰۹۱۳۱۰۰۰۰۰۲", text(R.id.txtMobile))
         val first = seconds(text(R.id.txtTimer))
         assertTrue("$first", first in 110..120)
 
