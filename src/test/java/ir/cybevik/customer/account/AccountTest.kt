@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
 import ir.cybevik.customer.AppRun
 import ir.cybevik.customer.R
 import ir.cybevik.customer.activity.LauncherActivity
@@ -43,6 +44,8 @@ class AccountTest {
     @Before
     fun setUp() {
         runCatching { RequestUpdateLocation.stopLocationUpdates() }
+        // The app's database object outlives a test in this JVM: each test starts as a new install.
+        MyApplication.dataBase.clearAllTables()
         AppRun.setLocation(35.7000, 51.4000)
     }
 
@@ -69,6 +72,14 @@ class AccountTest {
         restart() // app info has it rated on the server
         assertEquals(0, MyApplication.prefManager.lastRateService)
         assertNull(rateDialog())
+        openFromDrawer(R.string.my_trips)
+        await(R.id.historyFragment)
+        val list = view().findViewById<RecyclerView>(R.id.listHistory)
+        AppRun.waitFor("the trip in the list") { list.adapter?.itemCount == 1 }
+        AppRun.idle()
+        list.getChildAt(0).performClick()
+        await(R.id.historyDetailsFragment)
+        assertEquals(4f, view().findViewById<RatingBar>(R.id.ratingBar).rating)
     }
 
     @Test
@@ -164,13 +175,14 @@ class AccountTest {
         assertTrue(AppRun.texts(view()).containsAll(listOf("خانه", "محل کار")))
         view().findViewById<View>(R.id.llAddFavorite).performClick()
         await(R.id.addFavoriteFragment)
-        val address = pickOnMap()
+        val (address, point) = pickOnMap()
         view().findViewById<EditText>(R.id.edtTitle).setText("باشگاه")
         view().findViewById<View>(R.id.btnSubmit).performClick()
         await(R.id.favoriteAddressesFragment)
         assertTrue(AppRun.texts(view()).containsAll(listOf("باشگاه", address)))
         val saved = MyApplication.dataBase.favoriteAddressDao().favoriteList!!.single { it.tag == "special" }
         assertNotEquals(0, saved.id)
+        assertEquals(point, LatLng(saved.latitude, saved.longitude))
 
         row("باشگاه").findViewById<View>(R.id.imgEdit).performClick()
         AppRun.click(AppRun.latestDialog()!!.window!!.decorView, "بله")
@@ -192,7 +204,7 @@ class AccountTest {
         row("خانه").findViewById<View>(R.id.imgEdit).performClick()
         await(R.id.addFavoriteFragment)
         assertEquals("خانه", view().findViewById<EditText>(R.id.edtTitle).text.toString())
-        val address = pickOnMap()
+        val (address, _) = pickOnMap()
         view().findViewById<View>(R.id.btnSubmit).performClick()
         await(R.id.favoriteAddressesFragment)
         assertTrue(AppRun.texts(row("خانه")).contains(address))
@@ -334,7 +346,7 @@ class AccountTest {
     }
 
     /** Drags the map of the add screen, takes the point under the pin and waits for its address. */
-    private fun pickOnMap(): String {
+    private fun pickOnMap(): Pair<String, LatLng> {
         AppRun.idle(300)
         val fragment = current() as AddFavoriteFragment
         val map = fragment.requireView().findViewById<View>(R.id.includeMap)
@@ -351,8 +363,7 @@ class AccountTest {
         fragment.requireView().findViewById<View>(R.id.btnSelectAddress).performClick()
         val txtAddress = fragment.requireView().findViewById<TextView>(R.id.txtAddress)
         AppRun.waitFor("the address under the pin") { txtAddress.text.isNotEmpty() }
-        assertTrue(fragment.selectedLatLng.latitude != 0.0)
-        return txtAddress.text.toString()
+        return txtAddress.text.toString() to fragment.selectedLatLng
     }
 
     private fun backToMainAndReopenFavourites() {

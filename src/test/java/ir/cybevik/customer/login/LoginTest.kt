@@ -46,6 +46,8 @@ class LoginTest {
     @Test
     fun existingCustomerLogsInWithTheSmsCodeAndReachesTheMainScreen() {
         val mobile = "09131000001"
+        // The database as a new install has it (Room's instance outlives a test in this JVM).
+        Thread { MyApplication.dataBase.clearAllTables() }.apply { start() }.join()
         // Through the login screen: number, code page, the code the server sent, submit.
         AppRun.loginAs(mobile, "رضا", "کریمی")
         AppRun.waitForDestination(R.id.mainFragment)
