@@ -6,8 +6,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The README's start command: starts the stand-in server and LauncherActivity under Robolectric,
- * answers the start-up prompts as a user allowing them, and prints the screen reached and what it
- * shows. With -Dstart.mobile=09120000001 it logs in as that customer first.
+ * with the start-up permissions allowed, and prints the screen reached and what it shows. With -Dstart.mobile=09120000001 it logs in as that customer first.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
