@@ -28,6 +28,7 @@ import ir.cybevik.customer.app.DataHolder
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.customView.PolylineDecoder
 import ir.cybevik.customer.databinding.FragmentPricing2Binding
+import ir.cybevik.customer.fragment.serviceDetails.ServiceDetailsFragmentV2
 import ir.cybevik.customer.dialog.DiscountDialog
 import ir.cybevik.customer.dialog.NoteDialog
 import ir.cybevik.customer.model.CarTypeModel
@@ -48,25 +49,6 @@ class PricingFragment2 : Fragment(), OnMapReadyCallback {
     private lateinit var binding: FragmentPricing2Binding
     private lateinit var mGoogleMap: GoogleMap
     private val viewModel by activityViewModels<MainViewModel>()
-
-    /**
-     * (minutes, label shown in the spinner, index), the same list as the options tab of
-     * ServiceDetailsFragmentV2; the spinner shows every entry, so a position is an index into it.
-     */
-    val stopTimeMap = listOf(
-        Triple(0, "بدون توقف", 0),
-        Triple(5, "۵ دقیقه", 1),
-        Triple(10, "۱۰ دقیقه", 2),
-        Triple(20, "۲۰ دقیقه", 3),
-        Triple(30, "۳۰ دقیقه", 4),
-        Triple(40, "۴۰ دقیقه", 5),
-        Triple(50, "۵۰ دقیقه", 6),
-        Triple(60, "۱ ساعت", 7),
-        Triple(90, "۱.۵ ساعت", 8),
-        Triple(120, "۲ ساعت", 9),
-        Triple(150, "۲.۵ ساعت", 10),
-        Triple(180, "۳ ساعت", 11)
-    )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPricing2Binding.inflate(inflater, container, false)
@@ -191,15 +173,15 @@ class PricingFragment2 : Fragment(), OnMapReadyCallback {
     }
 
     private fun initStopTimeSpinner() {
-        val adapter = SpinnerAdapter(MyApplication.context, R.layout.item_spinner, stopTimeMap.map { it.second })
+        val adapter = SpinnerAdapter(MyApplication.context, R.layout.item_spinner, ServiceDetailsFragmentV2.stopTimeMap.map { it.second })
         binding.spStopTime.adapter = adapter
         val stopTime = MyApplication.dataBase.serviceDao().getService(-10).stopTime
-        binding.spStopTime.setSelection(stopTimeMap.indexOfFirst { it.first == stopTime })
+        binding.spStopTime.setSelection(ServiceDetailsFragmentV2.stopTimeMap.indexOfFirst { it.first == stopTime })
         binding.chStopTime.isChecked = stopTime != 0
         // The spinner also reports its first selection when laid out; only a new time prices again.
         binding.spStopTime.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val minutes = stopTimeMap[position].first
+                val minutes = ServiceDetailsFragmentV2.stopTimeMap[position].first
                 if (minutes == MyApplication.dataBase.serviceDao().getService(-10).stopTime) return
                 MyApplication.dataBase.serviceDao().updateStopTime(-10, minutes)
                 binding.chStopTime.isChecked = minutes != 0

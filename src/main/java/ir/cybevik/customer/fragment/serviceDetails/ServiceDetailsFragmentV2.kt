@@ -95,26 +95,6 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
 
 
     /**
-     * Each entry is (minutes, label shown in the spinner, index). The label list given to the
-     * spinner is filtered by minutes, so a spinner position only equals the third value when no
-     * entries are filtered out.
-     */
-    val stopTimeMap = listOf(
-        Triple(0, "بدون توقف", 0),
-        Triple(5, "۵ دقیقه", 1),
-        Triple(10, "۱۰ دقیقه", 2),
-        Triple(20, "۲۰ دقیقه", 3),
-        Triple(30, "۳۰ دقیقه", 4),
-        Triple(40, "۴۰ دقیقه", 5),
-        Triple(50, "۵۰ دقیقه", 6),
-        Triple(60, "۱ ساعت", 7),
-        Triple(90, "۱.۵ ساعت", 8),
-        Triple(120, "۲ ساعت", 9),
-        Triple(150, "۲.۵ ساعت", 10),
-        Triple(180, "۳ ساعت", 1)
-    )
-
-    /**
      * Handles the reply to the cash or online payment PUT. For a successful cash choice, the
      * submit button is disabled so the same choice is not sent twice. Any parse error is only
      * printed.
@@ -1342,5 +1322,25 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
 
     companion object {
         var TAG = ServiceDetailsFragmentV2::class.java.simpleName
+
+        /**
+         * Each entry is (minutes, label shown in the spinner, index). The label list given to the
+         * spinner is filtered by minutes, so a spinner position only equals the third value when no
+         * entries are filtered out.
+         */
+        val stopTimeMap = listOf(
+            Triple(0, "بدون توقف", 0),
+            Triple(5, "۵ دقیقه", 1),
+            Triple(10, "۱۰ دقیقه", 2),
+            Triple(20, "۲۰ دقیقه", 3),
+            Triple(30, "۳۰ دقیقه", 4),
+            Triple(40, "۴۰ دقیقه", 5),
+            Triple(50, "۵۰ دقیقه", 6),
+            Triple(60, "۱ ساعت", 7),
+            Triple(90, "۱.۵ ساعت", 8),
+            Triple(120, "۲ ساعت", 9),
+            Triple(150, "۲.۵ ساعت", 10),
+            Triple(180, "۳ ساعت", 1)
+        )
     }
 }

@@ -23,7 +23,7 @@ class StopTimeItemSelectedListener(
             selectCount[0] = false
             return
         }
-        val minutes = fragment.stopTimeMap.first { it.second == list[position] }.first
+        val minutes = ServiceDetailsFragmentV2.stopTimeMap.first { it.second == list[position] }.first
         fragment.stopTime = minutes
         fragment.hasStopTime =
             minutes != MyApplication.dataBase.serviceDao().getService(fragment.serviceId).stopTime
