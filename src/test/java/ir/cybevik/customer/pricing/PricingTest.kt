@@ -16,6 +16,7 @@ import ir.cybevik.customer.R
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.utils.StringHelper
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -32,6 +33,12 @@ import java.net.URL
 class PricingTest {
 
     private val root: View get() = AppRun.activity.window.decorView
+
+    /** Closes the app, so that its polls and answers end with the test. */
+    @After
+    fun tearDown() {
+        runCatching { AppRun.controller.pause().stop().destroy() }
+    }
 
     @Test
     fun pricesPerCarTypeAndRouteShownThenPickedTypeIsRequested() {
