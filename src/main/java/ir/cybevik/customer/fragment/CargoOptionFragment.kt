@@ -12,8 +12,6 @@ import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.databinding.FragmentCargoOptionBinding
 import ir.cybevik.customer.utils.TypeFaceUtil
 import ir.cybevik.customer.webServices.RegisterRequest
-import org.json.JSONArray
-import org.json.JSONObject
 
 /**
  * Receiver, house number, unit and payer of a cargo draft (service -10) before it is requested.
@@ -53,7 +51,7 @@ class CargoOptionFragment : Fragment() {
                 return@setOnClickListener
             }
             binding.vfInsert.displayedChild = 1
-            RegisterRequest().request(destinations(), receiverName, receiverMobile, object : RegisterRequest.RequestRegistered {
+            RegisterRequest().request(PricingFragment2.destinations(houseNoAndUnit()), receiverName, receiverMobile, object : RegisterRequest.RequestRegistered {
                 override fun isRegistered(isRegistered: Boolean, serviceId: Int) {
                     binding.vfInsert.displayedChild = 0
                     if (isRegistered) {
@@ -66,26 +64,12 @@ class CargoOptionFragment : Fragment() {
         return binding.root
     }
 
-    private fun destinations(): JSONArray {
-        val destinations = JSONArray()
-        val count = MyApplication.dataBase.addressDao().getDestinationCount(-10)
-        for (i in 1..count) {
-            val address = MyApplication.dataBase.addressDao().getAddress(-10, i)
-            var text = address.address
-            if (i == count) {
-                text += "، " + getString(R.string.house_no) + " " + binding.edtHouseNo.text.toString().trim()
-                if (binding.edtUnit.text.toString().trim().isNotEmpty()) {
-                    text += "، " + getString(R.string.unit) + " " + binding.edtUnit.text.toString().trim()
-                }
-            }
-            val destination = JSONObject()
-            destination.put("address", text)
-            destination.put("lat", address.latitude)
-            destination.put("long", address.longitude)
-            destination.put("id", address.addressId)
-            destination.put("favId", address.favId)
-            destinations.put(destination)
+    /** The house number and unit typed here, added to the last destination's address. */
+    private fun houseNoAndUnit(): String {
+        var text = "، " + getString(R.string.house_no) + " " + binding.edtHouseNo.text.toString().trim()
+        if (binding.edtUnit.text.toString().trim().isNotEmpty()) {
+            text += "، " + getString(R.string.unit) + " " + binding.edtUnit.text.toString().trim()
         }
-        return destinations
+        return text
     }
 }

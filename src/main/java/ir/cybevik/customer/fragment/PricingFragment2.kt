@@ -201,22 +201,6 @@ class PricingFragment2 : Fragment(), OnMapReadyCallback {
         return false
     }
 
-    /** The destinations of row -10 in the shape RegisterRequest sends the origin. */
-    private fun destinations(): JSONArray {
-        val destinations = JSONArray()
-        for (i in 1..MyApplication.dataBase.addressDao().getDestinationCount(-10)) {
-            val address = MyApplication.dataBase.addressDao().getAddress(-10, i)
-            val destination = JSONObject()
-            destination.put("address", address.address)
-            destination.put("lat", address.latitude)
-            destination.put("long", address.longitude)
-            destination.put("id", address.addressId)
-            destination.put("favId", address.favId)
-            destinations.put(destination)
-        }
-        return destinations
-    }
-
     override fun onMapReady(googleMap: GoogleMap) {
         mGoogleMap = googleMap
         mGoogleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
@@ -272,5 +256,24 @@ class PricingFragment2 : Fragment(), OnMapReadyCallback {
     override fun onLowMemory() {
         super.onLowMemory()
         binding.includeMap.map.onLowMemory()
+    }
+
+    companion object {
+        /** The destinations of row -10 in the shape RegisterRequest sends the origin; lastSuffix ends the last one's address. */
+        fun destinations(lastSuffix: String = ""): JSONArray {
+            val destinations = JSONArray()
+            val count = MyApplication.dataBase.addressDao().getDestinationCount(-10)
+            for (i in 1..count) {
+                val address = MyApplication.dataBase.addressDao().getAddress(-10, i)
+                val destination = JSONObject()
+                destination.put("address", if (i == count) address.address + lastSuffix else address.address)
+                destination.put("lat", address.latitude)
+                destination.put("long", address.longitude)
+                destination.put("id", address.addressId)
+                destination.put("favId", address.favId)
+                destinations.put(destination)
+            }
+            return destinations
+        }
     }
 }
