@@ -111,13 +111,13 @@ object AppRun {
         currentDestination() == id
     }
 
-    /** Answers the last permission request as the system does when the user allows it. */
-    fun allowRequestedPermission() {
+    /** Answers the last permission request as the system does when the user allows it (or denies it). */
+    fun allowRequestedPermission(allow: Boolean = true) {
         val request = shadowOf(activity).lastRequestedPermission
-        shadowOf(activity).grantPermissions(*request.requestedPermissions)
+        if (allow) shadowOf(activity).grantPermissions(*request.requestedPermissions)
+        val result = if (allow) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
         activity.onRequestPermissionsResult(
-            request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED }
+            request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result }
         )
         idle(100)
     }

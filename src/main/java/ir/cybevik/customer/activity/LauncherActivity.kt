@@ -248,7 +248,7 @@ class LauncherActivity : AppCompatActivity() {
                     .message("به علت محدودیت دریافت اعلان در اندروید ۱۳، لازم است که مجوز ارسال اعلان را فعال کنید. ")
                     .firstButton("اجازه میدم") {
                         // Request code 200 is matched in onRequestPermissionsResult to continue
-                        // with the location prompt once granted.
+                        // with the location prompt once answered, allowed or not.
                         CheckPermission().requestPermission(
                             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                             200,
@@ -333,14 +333,14 @@ class LauncherActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             200 -> {
-                // grantResults can be empty when the request is interrupted, so it is checked
-                // before reading the first entry.
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    requestLocationPermission()
-                }
+                // Notifications are optional: the location prompt follows whether or not they
+                // were allowed.
+                requestLocationPermission()
             }
 
             201 -> {
+                // grantResults can be empty when the request is interrupted, so it is checked
+                // before reading the first entry.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // مجوز موقعیت مکانی داده شد - pass برو بعدی
                     requestStoragePermission()

@@ -93,9 +93,8 @@ class ActiveServiceAdapter(
             do {
                 val addressTable = MyApplication.dataBase.addressDao().getAddress(serviceTable.serviceId,index)
                 if (addressTable.address.isNullOrEmpty())
-                    // An empty address ends the whole bind, not just the loop, so the click
-                    // listener below is not attached to this row.
-                    return
+                    // An empty address ends the loop; the click listener below is still attached.
+                    break
                 when (index) {
                     1 -> {
                         holder.binding.txtFirstDest.text =

@@ -52,16 +52,18 @@ class FavoriteAddressAdapter(
         val item = list[position]
 
         holder.binding.txtAddress.text = StringHelper.toPersianDigits(item.address)
-        // The title is hidden when empty and never shown again here. This relies on each position
-        // having its own view type.
+        // The title is hidden when empty and shown again for a title.
         if (item.title.isEmpty())
             holder.binding.txtTitle.visibility = View.GONE
-        else
+        else {
+            holder.binding.txtTitle.visibility = View.VISIBLE
             holder.binding.txtTitle.text = item.title
+        }
 
         // The tag picks both icons: "special" gets the save icon, "" the unsave icon, and
-        // Home/Work an edit icon with their own marker. "searchResult" hides the edit button. Any
-        // other tag keeps whatever the layout already shows.
+        // Home/Work an edit icon with their own marker. "searchResult" hides the edit button, which
+        // every other tag shows. Any other tag keeps the icons the layout already shows.
+        holder.binding.imgEdit.visibility = View.VISIBLE
         when (item.tag) {
             "special" -> {
                 holder.binding.imgEdit.setImageResource(R.drawable.ic_save)

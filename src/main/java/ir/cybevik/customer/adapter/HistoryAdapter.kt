@@ -89,6 +89,7 @@ class HistoryAdapter(val list: ArrayList<HistoryModel>) :
         // Throws JSONException if the stored string is not a JSON array or an entry lacks
         // "address". Only the first two destinations are shown and any further ones are ignored.
         val destinations = JSONArray(model.destinationAddressList)
+        holder.binding.llSecondDest.visibility = View.GONE
         for (i in 0 until destinations.length()) {
             val destObject = destinations.getJSONObject(i)
             when (i) {
@@ -97,8 +98,7 @@ class HistoryAdapter(val list: ArrayList<HistoryModel>) :
                         StringHelper.toPersianDigits(destObject.getString("address"))
                 }
 
-                // The second-destination row is made visible here but is never hidden again, so a
-                // recycled view can keep a stale second address for a single-destination trip.
+                // The second-destination row, hidden above, is shown only for a second address.
                 1 -> {
                     holder.binding.llSecondDest.visibility = View.VISIBLE
                     holder.binding.txtSecondDest.text =

@@ -79,8 +79,9 @@ class ServicePriceAdapter(
             // over lastPositionPos.
             list[lastPositionPos].isSelected = false
             notifyItemChanged(lastPositionPos)
+            model.isSelected = true
             // Flips the check image, which is always unselected at this point, so the selected
-            // branch runs; the new row's model isSelected is not set to true here.
+            // branch runs; the model above keeps the choice when the row is rebound.
             holder.binding.imgCheck.isSelected = !holder.binding.imgCheck.isSelected
             lastPositionPos = holder.bindingAdapterPosition
             if (holder.binding.imgCheck.isSelected) {

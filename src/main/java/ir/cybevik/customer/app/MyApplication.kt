@@ -88,7 +88,7 @@ class MyApplication : Application() {
             if(prefManager.pushId == 0){
                 return
             }
-            if(prefManager.pushToken == null){
+            if(prefManager.pushToken.isNullOrEmpty()){
                 return
             }
             AvaFactory.getInstance(context)
@@ -129,7 +129,7 @@ class MyApplication : Application() {
 
         // Sets the process default locale and the resource configuration, so later lookups follow
         // it.
-        val locale = Locale("fa_IR")
+        val locale = Locale("fa", "IR")
 
         Locale.setDefault(locale)
         val config = Configuration()

@@ -19,7 +19,7 @@ interface AddressDao {
      * Matches on service_id and address_index, so at most those rows change; recordId is left as
      * it is.
      */
-    @Query("UPDATE addresses SET address_id = :addressId, address_index = :addressIndex ,address = :address , latitude = :latitude, longitude = :longitude, fav_id = :favId  WHERE service_id =:serviceId and address_index = :addressIndex ")
+    @Query("UPDATE addresses SET address_id = :addressId, address_index = :addressIndex ,address = :address , len1 = :latitude, len2 = :longitude, fav_id = :favId  WHERE service_id =:serviceId and address_index = :addressIndex ")
     fun updateAddress(
         serviceId: Int,
         addressId: Int,

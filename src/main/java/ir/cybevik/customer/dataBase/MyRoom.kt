@@ -25,10 +25,11 @@ abstract class MyRoom : RoomDatabase() {
         private var INSTANCE: MyRoom? = null
         /**
          * Double-checked locking: the volatile field lets later calls skip the lock, and the
-         * synchronized block builds one instance.
+         * synchronized block, checking it again, builds one instance.
          */
         fun getDatabase(context: Context): MyRoom {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     MyRoom::class.java,

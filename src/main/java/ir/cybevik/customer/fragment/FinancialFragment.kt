@@ -49,10 +49,9 @@ class FinancialFragment : Fragment() {
 
         }
         binding.imgMinus.setOnClickListener {
-            // The guard stops decrements once charge reaches 0, but a value between 1 and 4999
-            // still goes below zero once.
+            // The guard stops decrements once charge reaches 0; a value between 1 and 4999 goes to 0.
             if (charge > 0) {
-                charge -= 5000
+                charge = (charge - 5000).coerceAtLeast(0)
                 setPriceText(charge.toString())
             }
         }

@@ -57,7 +57,8 @@ class LookingForDriverFragment : Fragment(), OnMapReadyCallback {
         binding.btnCancelRequestService.setOnClickListener {
             GeneralDialog().message("از کنسل کردن سرویس اطمینان دارید؟").firstButton("بله") {
                 // Polling is stopped before the cancel request is sent, so a status poll cannot
-                // navigate away while the cancel dialog flow is still running.
+                // navigate away while the cancel dialog flow is still running; it starts again
+                // when the cancel is refused or fails.
                 stopGetDetailsTimer()
                 CancelService().cancelRequest(
                     serviceId,
@@ -69,6 +70,9 @@ class LookingForDriverFragment : Fragment(), OnMapReadyCallback {
                                 GetAppInfo().callAppInfoAPI()
                                 GeneralDialog().message(message).secondButton("باشه") {}
                                     .cancelable(false).show()
+                            } else if (isResumed) {
+                                // The service goes on: polling picks up a driver or its end.
+                                startGetDetailsTimer()
                             }
                         }
                     })
@@ -272,10 +276,11 @@ class LookingForDriverFragment : Fragment(), OnMapReadyCallback {
 
                             }
                             1 -> {
-                                // The counter is raised before navigating so the back-key handler
-                                // and other screens see one more active service.
-                                MyApplication.prefManager.activeServicesCountNumber++
+                                // The counter is raised once the details are stored and the move
+                                // to the details screen is made, so a poll that fails to parse or
+                                // comes after the move does not count the service again.
                                 parseDetails(dataObj)
+                                MyApplication.prefManager.activeServicesCountNumber++
                             }
                             2 -> {
                                 // Marking the service with -10 here uses the same value as the

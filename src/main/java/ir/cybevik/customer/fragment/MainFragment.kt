@@ -209,8 +209,8 @@ class MainFragment : Fragment(), OnMapReadyCallback {
             })
         }
         binding.includeRegisterServiceOptions.btnSubmit2rdDestination.setOnClickListener {
-            // Uses secondLat and secondLong, which are set only by a successful reverse lookup
-            // while the flag is 2, not the camera centre at the moment of the tap.
+            // Uses secondLat and secondLong, which are set by a successful reverse lookup while
+            // the flag is 2 or by an address picked for it, not the camera centre at the tap.
             MyApplication.dataBase.addressDao().upsertAddress(AddressTable(0, -10, selectedAddressId, 2, binding.includeRegisterServiceOptions.txt2rdDestination.text.toString().trim(), secondLat, secondLong, selectedFavId))
             binding.includeRegisterServiceOptions.vf2rdDestination.displayedChild = 1
             CalculatePrice(
@@ -448,6 +448,8 @@ class MainFragment : Fragment(), OnMapReadyCallback {
                 2 -> {
                     binding.includeRegisterServiceOptions.vfMainFragment.displayedChild = 2
                     binding.includeRegisterServiceOptions.txt2rdDestination.text = address
+                    secondLat = selectedLatLng.latitude
+                    secondLong = selectedLatLng.longitude
                     binding.imgPin.setImageResource(R.mipmap.second_destination_pin)
                 }
             }
@@ -487,6 +489,16 @@ class MainFragment : Fragment(), OnMapReadyCallback {
     override fun onPause() {
         super.onPause()
         binding.includeMap.map.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.includeMap.map.onStop()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.includeMap.map.onDestroy()
     }
 
     private val address: RequestHelper.Callback = object : RequestHelper.Callback() {
@@ -667,8 +679,7 @@ class MainFragment : Fragment(), OnMapReadyCallback {
             markerModel.carClass = currentCar.getInt("carClass")
             markerModel.speed = location.getInt("speed")
             markerModels.add(markerModel)
-            // CAR_ICON is overwritten for each car, so all markers take the icon of the last car
-            // in the list.
+            // Each car gets the icon of its own class; CAR_ICON keeps the last one.
             CAR_ICON = when (markerModel.carClass) {
                 // Class 1 with carTypeId 5 uses the ext icon; a missing carTypeId counts as 1.
                 1 -> if (currentCar.optInt("carTypeId", 1) == 5) {
@@ -686,6 +697,7 @@ class MainFragment : Fragment(), OnMapReadyCallback {
                     BitmapDescriptorFactory.fromResource(R.mipmap.eco_car)
                 }
             }
+            markerModel.icon = CAR_ICON
         }
         // Cannot be null here: a non-empty list sets CAR_ICON at least once in the loop.
         AnimateMarkerHelper.anim(markerModels, 5000, mGoogleMap, CAR_ICON!!)

@@ -127,6 +127,7 @@ public class AuthenticationInterceptor implements Interceptor {
                         // malformed response: the refresh counts as failed
                     }
                 }
+                response.close(); // a refused or unread answer frees its connection
             } catch (IOException e) {
                 e.printStackTrace();
 

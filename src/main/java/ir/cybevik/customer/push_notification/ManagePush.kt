@@ -66,10 +66,11 @@ class ManagePush {
                     builder.setTitle(message)
                     builder.setNotificationId(Calendar.getInstance().timeInMillis.toInt())
                     builder.setOngoing(false)
-                    // Auto-cancel is set false only here and never reset, so later notifications
-                    // from this same builder keep it.
+                    // Auto-cancel is off for this notification alone; the shared builder gets it
+                    // back for the later ones.
                     builder.setAutoCancel(false)
                     builder.buildNotification(MyApplication.context)
+                    builder.setAutoCancel(true)
                 } else {
                     serviceStatus.putExtra("serviceStatusType", 12)
                     ServiceHelper.stop(MyApplication.context, AvaService::class.java)

@@ -114,7 +114,7 @@ object AnimateMarkerHelper {
     private fun drawMarker(markerModels: MarkerModel, map: GoogleMap, bitmap: BitmapDescriptor?) {
         val marker = map.addMarker(
             MarkerOptions()
-                .icon(bitmap)
+                .icon(markerModels.icon ?: bitmap)
                 .rotation(markerModels.bearing.toFloat())
                 .position(LatLng(markerModels.lat, markerModels.lng))
         )
@@ -194,7 +194,7 @@ object AnimateMarkerHelper {
         for (i in 0 until markerModels.size) {
             markerModels[i].marker = map.addMarker(
                 MarkerOptions()
-                    .icon(bitmap)
+                    .icon(markerModels[i].icon ?: bitmap)
                     .rotation(markerModels[i].bearing.toFloat())
                     .position(
                         LatLng(markerModels[i].lat, markerModels[i].lng)

@@ -12,8 +12,8 @@ import ir.cybevik.customer.R
 import ir.cybevik.customer.activity.LauncherActivity
 
 /**
- * Fluent builder for a notification on channel "TeamXCustomer". The message field is stored by
- * setMessage but never passed to the notification, so only the title is shown.
+ * Fluent builder for a notification on channel "TeamXCustomer", with the title and the message
+ * given.
  */
 class NotificationBuilder {
 
@@ -45,13 +45,15 @@ class NotificationBuilder {
         // notification is not shown.
         val notificationBuilder = NotificationCompat.Builder(context, "TeamXCustomer")
 
-        // Inbox style with the title as big content title
+        // Inbox style with the title as big content title and the message as its line
         val inBoxStyle = NotificationCompat.InboxStyle()
             .setBigContentTitle(title)
+            .addLine(message)
 
         // Set building notification properties
         notificationBuilder
             .setStyle(inBoxStyle)
+            .setContentText(message)
             .setContentIntent(launcherIntent)
             .setSmallIcon(R.drawable.ic_taxi_car)
             .setOngoing(ongoing)

@@ -53,6 +53,7 @@ class CancelService {
 
         override fun onFailure(reCall: Runnable, e: Exception) {
             MyApplication.handler.post {
+                cancelServiceCallBack.onSuccess(false, "")
             }
         }
     }

@@ -43,6 +43,7 @@ class ChangePricing {
                         generalDialog.message(message)
                             .secondButton("باشه") {}
                             .show()
+                        callBack.onResponse(-1)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -109,6 +109,7 @@ class RegisterRequest {
                         listener.isRegistered(true,jsonObject.getJSONObject("data").getInt("serviceId"))
                     } else {
                         GeneralDialog().message(message).secondButton("باشه"){}.show()
+                        listener.isRegistered(false,0)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -5,6 +5,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ViewFlipper
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -13,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
 import ir.cybevik.customer.AppRun
 import ir.cybevik.customer.R
+import com.sun.net.httpserver.HttpServer
 import ir.cybevik.customer.activity.LauncherActivity
+import ir.cybevik.customer.adapter.HistoryAdapter
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.dataBase.AddressTable
 import ir.cybevik.customer.fragment.AddFavoriteFragment
 import ir.cybevik.customer.fragment.service.HistoryDetailsFragment
+import ir.cybevik.customer.model.HistoryModel
 import ir.cybevik.customer.utils.RequestUpdateLocation
 import ir.cybevik.customer.webServices.RegisterRequest
 import org.json.JSONArray
@@ -36,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
 
 /** Rating, history, wallet, favourite addresses, about us and the introduce-a-driver page. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +118,53 @@ class AccountTest {
         await(R.id.historyFragment)
         AppRun.idle(500)
         assertEquals(1, view().findViewById<RecyclerView>(R.id.listHistory).adapter?.itemCount)
+    }
+
+    @Test
+    fun aRefusedOrUnreadableHistoryShowsTheEmptyStateAndIsAskedForAgain() {
+        login("09135000006")
+        finishedTrip()
+        var answer = """{"success":false,"message":"","data":[]}"""
+        val backend = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        backend.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(200, answer.toByteArray().size.toLong())
+            exchange.responseBody.use { it.write(answer.toByteArray()) }
+        }
+        backend.start()
+        val saved = System.getProperty("customer.server")
+        System.setProperty("customer.server", "http://127.0.0.1:${backend.address.port}")
+        try {
+            for (refusal in listOf(answer, """{"success":true,"message":"","data":[{"saveDate":"x"}]}""")) {
+                answer = refusal
+                openFromDrawer(R.string.my_trips)
+                await(R.id.historyFragment)
+                AppRun.waitFor("the empty state") { view().findViewById<ViewFlipper>(R.id.vfHistory).displayedChild == 2 }
+                assertTrue(MyApplication.prefManager.loadHistory)
+                AppRun.activity.onBackPressedDispatcher.onBackPressed()
+                await(R.id.mainFragment)
+            }
+        } finally {
+            System.setProperty("customer.server", saved)
+            backend.stop(0)
+        }
+        // The real list is asked for again and shown.
+        openFromDrawer(R.string.my_trips)
+        await(R.id.historyFragment)
+        val list = view().findViewById<RecyclerView>(R.id.listHistory)
+        AppRun.waitFor("the trip in the list") { list.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun aHistoryRowReusedForAOneDestinationTripHidesTheSecondAddress() {
+        login("09135000007")
+        fun trip(vararg destinations: String) = HistoryModel("", "0000-00-00 00:00:00", "0000-00-00 00:00:00", "", 2, ORIGIN,
+            LatLng(35.7, 51.4), 0, 0, JSONArray(destinations.map { JSONObject().put("address", it) }).toString(), 1000, "", "", "", "", 0, 0)
+        val adapter = HistoryAdapter(arrayListOf(trip(DESTINATION, "میدان ونک"), trip(DESTINATION)))
+        val holder = adapter.onCreateViewHolder(FrameLayout(AppRun.activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.binding.llSecondDest.visibility)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.binding.llSecondDest.visibility)
     }
 
     @Test

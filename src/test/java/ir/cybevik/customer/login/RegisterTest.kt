@@ -52,6 +52,6 @@ class RegisterTest {
         AppRun.waitForDestination(R.id.mainFragment)
         assertTrue(MyApplication.prefManager.refreshToken!!.startsWith("rt-"))
         assertEquals(mobile, MyApplication.prefManager.mobile)
-        assertTrue(MyApplication.prefManager.userName!!.startsWith("علی"))
+        assertEquals("علی رضایی", MyApplication.prefManager.userName)
     }
 }

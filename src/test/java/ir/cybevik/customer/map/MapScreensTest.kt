@@ -132,6 +132,22 @@ class MapScreensTest {
         click(R.id.btnSubmit2rdDestination)
         assertStored(2, secondText, second)
         waitForPricing(legs = 2)
+
+        // Picked from the address list instead (as the search screen hands it back), the second
+        // destination is stored at the picked point, with no drag.
+        click(R.id.llSearch2rdDestination)
+        waitForScreen(R.id.mainFragment)
+        val third = mainFragment()
+        AppRun.waitFor("the second address") { text(R.id.txt2rdDestination).isNotEmpty() }
+        val picked = LatLng(35.7210, 51.4270)
+        third.parentFragmentManager.setFragmentResult("selectedAddress", android.os.Bundle().apply {
+            putString("address", "خیابان ولیعصر، پلاک ۵"); putDouble("lat", picked.latitude); putDouble("lng", picked.longitude)
+        })
+        AppRun.idle(800)
+        assertEquals("خیابان ولیعصر، پلاک ۵", text(R.id.txt2rdDestination))
+        click(R.id.btnSubmit2rdDestination)
+        assertStored(2, "خیابان ولیعصر، پلاک ۵", picked)
+        waitForPricing(legs = 2)
     }
 
     @Test

@@ -52,6 +52,11 @@ class PricingTest {
 
         row("ویژه").performClick()
         AppRun.idle(200)
+        // Redrawn, the picked row is still the checked one.
+        root.findViewById<RecyclerView>(R.id.carList).adapter!!.notifyDataSetChanged()
+        AppRun.idle(200)
+        assertTrue(row("ویژه").findViewById<View>(R.id.imgCheck).isSelected)
+        assertFalse(row("اقتصادی").findViewById<View>(R.id.imgCheck).isSelected)
         request()
         val serviceId = AppRun.server.lastServiceId("09133000001")
         assertEquals(0, AppRun.server.serviceStatus(serviceId))
@@ -136,6 +141,18 @@ class PricingTest {
         request()
         assertEquals("کنار در شمالی", details(AppRun.server.lastServiceId("09133000004")).getString("serviceDescription"))
         assertEquals("با من تماس بگیرید", MyApplication.prefManager.customerComment)
+    }
+
+    @Test
+    fun aRefusedRequestShowsTheServerMessageAndTheButtonAgain() {
+        toPricing("09133000007")
+        // A code the server no longer takes by the time the trip is requested.
+        MyApplication.dataBase.serviceDao().updateDiscountCode(-10, "EXPIRED")
+        root.findViewById<View>(R.id.btnSubmit).performClick()
+        AppRun.waitFor("the server's refusal") { AppRun.latestDialog() != null }
+        assertTrue(AppRun.texts(AppRun.latestDialog()!!.window!!.decorView).contains("کد تخفیف وارد شده معتبر نیست"))
+        assertEquals(0, root.findViewById<ViewFlipper>(R.id.vfSubmit).displayedChild)
+        assertEquals(R.id.pricingFragment, AppRun.currentDestination())
     }
 
     @Test

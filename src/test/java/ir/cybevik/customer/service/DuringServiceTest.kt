@@ -105,7 +105,7 @@ class DuringServiceTest {
      * Requests a van trip the way the pricing screen does: the draft row -10 (as the main screen
      * makes it) with an origin, a destination and the car type priced, sent by RegisterRequest.
      */
-    private fun requestService(shift: Double = 0.0): Int {
+    private fun requestService(shift: Double = 0.0, second: String? = null): Int {
         val db = MyApplication.dataBase
         if (db.serviceDao().checkExistService(-10) == 0) {
             db.serviceDao().insertService(ServiceTable(-10, 0, 0, 0, "", 0, 1, 0, 0, 0, 44, 0, "", 0, 0, "", 0, 0, "0", 1, "", "", "", "", "", 0, 0, "", "", "", "", "", "", "", 2, "", 0, "", "", 0, "", "", "", 0))
@@ -116,6 +116,7 @@ class DuringServiceTest {
         val destinations = JSONArray().put(
             JSONObject().put("address", destination).put("lat", 35.7000 + shift).put("long", 51.3380).put("id", 0)
         )
+        if (second != null) destinations.put(JSONObject().put("address", second).put("lat", 35.8000).put("long", 51.4300).put("id", 0))
         var serviceId = 0
         RegisterRequest().request(destinations, listener = object : RegisterRequest.RequestRegistered {
             override fun isRegistered(isRegistered: Boolean, serviceId1: Int) {
@@ -160,9 +161,9 @@ class DuringServiceTest {
         return types
     }
 
-    private fun openAcceptedService(mobile: String): Int {
+    private fun openAcceptedService(mobile: String, second: String? = null): Int {
         AppRun.loginAs(mobile)
-        val serviceId = requestService()
+        val serviceId = requestService(second = second)
         assertTrue(server.acceptService(serviceId))
         restart()
         arrive(R.id.serviceDetailsFragment)
@@ -240,7 +241,13 @@ class DuringServiceTest {
             .navigate(NavGraphDirections.actionGlobalLookingForDriver(noDriver))
         arrive(R.id.lookingForDriverFragment)
         AppRun.waitFor("the status poll") { text(R.id.txtOriginAddress).isNotEmpty() }
+        // The user asks to cancel just as the server ends it: the cancel is refused, and the
+        // status poll, going on, hands the trip back.
+        click(R.id.btnCancelRequestService)
         assertTrue(server.cancelService(noDriver))
+        dialogClick("بله")
+        AppRun.waitFor("the refusal") { dialogTexts().contains("این سفر قابل لغو نیست") }
+        dialogClick("باشه")
         arrive(R.id.mainFragment)
         assertEquals(0, MyApplication.dataBase.serviceDao().checkExistService(noDriver))
         assertEquals(origin, MyApplication.dataBase.addressDao().getAddress(-10, 0).address)
@@ -269,9 +276,11 @@ class DuringServiceTest {
 
     @Test
     fun optionsChangedAfterAcceptanceArePricedAndSaved() {
-        val serviceId = openAcceptedService("09134000004")
+        val serviceId = openAcceptedService("09134000004", second = "تهران، میدان تجریش")
         val before = serverDetails(serviceId).getInt("serviceFinalPrice")
         click(R.id.options)
+        val options = screen<ServiceDetailsFragmentV2>().bindingDetails
+        assertEquals(listOf(destination, "تهران، میدان تجریش"), listOf(options.txtFirstDest.text.toString(), options.txtSecondDest.text.toString()))
         assertEquals(1, flipper(R.id.vfDriverInfo))
         assertEquals(before, number(text(R.id.txtPrice)))
 
@@ -416,6 +425,9 @@ class DuringServiceTest {
         MyApplication.prefManager.loadHistory = false
         assertTrue(server.finishService(serviceId))
         AppRun.waitFor("the finish push") { notificationTitles().contains("سفر شما به پایان رسید") }
+        val finish = shadowOf(AppRun.activity.getSystemService(NotificationManager::class.java)).allNotifications
+            .first { it.extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString() == "سفر شما به پایان رسید" }
+        assertTrue(finish.flags and Notification.FLAG_AUTO_CANCEL != 0)
         assertTrue(types.contains(2))
         assertTrue(MyApplication.prefManager.loadHistory)
         assertEquals(AvaService::class.java.name, shadowOf(AppRun.activity.application).nextStoppedService.component!!.className)

@@ -140,10 +140,6 @@ class LoginFragment : Fragment ()
             try
                {
                   binding.vfSendCode.displayedChild = 0
-                  // The switch to the code-entry page happens before the JSON is read, so it also
-                  // happens when success is false.
-                  binding.vfLogin.displayedChild = 1
-                  binding.txtMobile.text = StringHelper.toPersianDigits ( binding.edtMobile.text.toString() )
                   
                   val json = JSONObject ( args[0].toString() )
                   val success = json.getBoolean ( "success" )
@@ -151,6 +147,9 @@ class LoginFragment : Fragment ()
                   
                   if ( success )
                   {
+                     // The code-entry page opens only once the server has sent a code.
+                     binding.vfLogin.displayedChild = 1
+                     binding.txtMobile.text = StringHelper.toPersianDigits ( binding.edtMobile.text.toString() )
                      val `object` = json.getJSONObject ( "data" )
                      val repetitionTime = `object`.getInt ( "repetitionTime" )
                      // Stored in seconds; startWaitingTime converts it to milliseconds.
@@ -291,5 +290,12 @@ class LoginFragment : Fragment ()
          override fun onTick ( millis : Long ) { binding.txtTimer.text = StringHelper.toPersianDigits ( String.format ( "%02d : %02d" , ( millis / 1000 / 60 ) , ( ( millis / 1000 ) % 60 ) ) ) }
          override fun onFinish () { binding.vfTime.displayedChild = 1 }
       }.start ()
+   }
+   
+   override fun onDestroyView ()
+   {
+      super.onDestroyView ()
+      // A new view opens on the number page, so the countdown ends with this one.
+      countDownTimer?.cancel ()
    }
 }

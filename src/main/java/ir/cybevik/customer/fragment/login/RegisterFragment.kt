@@ -67,6 +67,7 @@ class RegisterFragment : Fragment() {
             .builder(EndPoint.REGISTRATION)
             .addParam("mobile", if (phoneNumber.startsWith("0")) phoneNumber else "0$phoneNumber")
             .addParam("name", binding.edtName.text.toString())
+            .addParam("family", binding.edtFamily.text.toString())
             .addParam("gender", gender)
             .addParam("verificationCode", code)
             .addParam("domain", MyApplication.context.packageName)

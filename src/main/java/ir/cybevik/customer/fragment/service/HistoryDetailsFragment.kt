@@ -330,5 +330,10 @@ class HistoryDetailsFragment : Fragment(), OnMapReadyCallback {
 
     }
 
+    override fun onStop() {
+        super.onStop()
+        binding.includeMap.map.onStop()
+    }
+
 
 }

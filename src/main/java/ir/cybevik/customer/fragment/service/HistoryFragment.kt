@@ -87,17 +87,18 @@ class HistoryFragment : Fragment() {
             // handler.
             MyApplication.handler.post {
                 try {
-                    // A response with success false leaves the list cleared and the view flipper
-                    // unchanged.
+                    // A response with success false leaves the list cleared and shows child 2.
                     historyList.clear()
                     val response = JSONObject("${args[0]}")
                     if (response.getBoolean("success")) {
-                        // The flag is cleared and the raw array stored before parsing, so later
-                        // visits read the stored copy even when parsing then throws.
-                        MyApplication.prefManager.loadHistory = false
+                        // The flag is cleared and the raw array stored only once it parsed, so a
+                        // list that throws is asked for again on the next visit.
                         val dataArr: JSONArray = response.getJSONArray("data")
-                        MyApplication.prefManager.history = dataArr.toString()
                         parseHistoryData(dataArr)
+                        MyApplication.prefManager.loadHistory = false
+                        MyApplication.prefManager.history = dataArr.toString()
+                    } else {
+                        bindingHistory.vfHistory.displayedChild = 2
                     }
                 }catch (e: Exception) {
                     // Any parse error, such as a missing key or a non-JSON body, lands on child 2.

@@ -302,7 +302,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
         // Requires the fragment to be attached. This throws if activity is null.
         window = activity?.window!!
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        // Keeps the screen on while the trip details are shown.
+        // Keeps the screen on while the trip details are shown; onDestroyView clears it.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         window.navigationBarColor = ResourcesCompat.getColor(
             resources,
@@ -616,15 +616,13 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
             bindingDetails.imgDiscountStatus.visibility = View.GONE
         }
 
-        // With two or more destinations, the second address overwrites txtFirstDest, so that view
-        // ends up showing destination 2.
         if (MyApplication.dataBase.addressDao().getDestinationCount(serviceId) > 1) {
             bindingDetails.llSecondDest.visibility = View.VISIBLE
             bindingDetails.txtFirstDest.text = StringHelper.toPersianDigits(
                 MyApplication.dataBase.addressDao().getDestinationsAddressByServiceId(serviceId, 1)
             )
 
-            bindingDetails.txtFirstDest.text = StringHelper.toPersianDigits(
+            bindingDetails.txtSecondDest.text = StringHelper.toPersianDigits(
                 MyApplication.dataBase.addressDao().getDestinationsAddressByServiceId(serviceId, 2)
             )
         } else {
@@ -1301,6 +1299,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
         bindingDetails.includeMapDetails.map.onDestroy()
         // Stops polling so no callback touches the destroyed view.
         stopGetDetailsTimer()
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
 
