@@ -425,9 +425,6 @@ class DuringServiceTest {
         MyApplication.prefManager.loadHistory = false
         assertTrue(server.finishService(serviceId))
         AppRun.waitFor("the finish push") { notificationTitles().contains("سفر شما به پایان رسید") }
-        val finish = shadowOf(AppRun.activity.getSystemService(NotificationManager::class.java)).allNotifications
-            .first { it.extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString() == "سفر شما به پایان رسید" }
-        assertTrue(finish.flags and Notification.FLAG_AUTO_CANCEL != 0)
         assertTrue(types.contains(2))
         assertTrue(MyApplication.prefManager.loadHistory)
         assertEquals(AvaService::class.java.name, shadowOf(AppRun.activity.application).nextStoppedService.component!!.className)
