@@ -62,6 +62,17 @@ object AppRun {
         return activity
     }
 
+    /** Runs the block with every host the app calls pointed at another server, then back. */
+    fun withServer(base: String, block: () -> Unit) {
+        val saved = System.getProperty("customer.server")
+        System.setProperty("customer.server", base)
+        try {
+            block()
+        } finally {
+            if (saved == null) System.clearProperty("customer.server") else System.setProperty("customer.server", saved)
+        }
+    }
+
     /** The device's location fix, as GPS reports it (the stand-in fused client reads it). */
     fun setLocation(latitude: Double, longitude: Double) {
         val manager = MyApplication.context.getSystemService(android.location.LocationManager::class.java)

@@ -6,16 +6,16 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
-import android.widget.ViewFlipper
 import android.widget.RatingBar
 import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
 import ir.cybevik.customer.AppRun
-import ir.cybevik.customer.R
 import com.sun.net.httpserver.HttpServer
+import ir.cybevik.customer.R
 import ir.cybevik.customer.activity.LauncherActivity
 import ir.cybevik.customer.adapter.HistoryAdapter
 import ir.cybevik.customer.app.MyApplication
@@ -131,9 +131,7 @@ class AccountTest {
             exchange.responseBody.use { it.write(answer.toByteArray()) }
         }
         backend.start()
-        val saved = System.getProperty("customer.server")
-        System.setProperty("customer.server", "http://127.0.0.1:${backend.address.port}")
-        try {
+        AppRun.withServer("http://127.0.0.1:${backend.address.port}") {
             for (refusal in listOf(answer, """{"success":true,"message":"","data":[{"saveDate":"x"}]}""")) {
                 answer = refusal
                 openFromDrawer(R.string.my_trips)
@@ -143,10 +141,8 @@ class AccountTest {
                 AppRun.activity.onBackPressedDispatcher.onBackPressed()
                 await(R.id.mainFragment)
             }
-        } finally {
-            System.setProperty("customer.server", saved)
-            backend.stop(0)
         }
+        backend.stop(0)
         // The real list is asked for again and shown.
         openFromDrawer(R.string.my_trips)
         await(R.id.historyFragment)

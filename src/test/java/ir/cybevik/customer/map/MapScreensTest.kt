@@ -133,20 +133,28 @@ class MapScreensTest {
         assertStored(2, secondText, second)
         waitForPricing(legs = 2)
 
-        // Picked from the address list instead (as the search screen hands it back), the second
-        // destination is stored at the picked point, with no drag.
+        // Picked from the search list instead, the second destination (handed back to the main
+        // screen once the user leaves the map picker the pick opened) is stored at its own point.
         click(R.id.llSearch2rdDestination)
         waitForScreen(R.id.mainFragment)
-        val third = mainFragment()
-        AppRun.waitFor("the second address") { text(R.id.txt2rdDestination).isNotEmpty() }
-        val picked = LatLng(35.7210, 51.4270)
-        third.parentFragmentManager.setFragmentResult("selectedAddress", android.os.Bundle().apply {
-            putString("address", "خیابان ولیعصر، پلاک ۵"); putDouble("lat", picked.latitude); putDouble("lng", picked.longitude)
-        })
+        click(R.id.imgSearch2rdDestination)
+        waitForScreen(R.id.addressSelectionFragment)
+        val list = AppRun.activity.findViewById<RecyclerView>(R.id.favoriteList)
+        val listed = list.adapter
+        type(AppRun.activity.findViewById(R.id.edtSecondDest), "خیا", "خیابان")
+        AppRun.waitFor("search results") { list.adapter !== listed }
+        AppRun.idle(200)
+        val pick = (list.adapter as FavoriteAddressAdapter).list[0]
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llRoot).performClick()
+        waitForScreen(R.id.choosePointFragment)
+        AppRun.activity.onBackPressedDispatcher.onBackPressed()
+        waitForScreen(R.id.addressSelectionFragment)
+        AppRun.activity.onBackPressedDispatcher.onBackPressed()
+        waitForScreen(R.id.mainFragment)
         AppRun.idle(800)
-        assertEquals("خیابان ولیعصر، پلاک ۵", text(R.id.txt2rdDestination))
+        assertEquals(StringHelper.toPersianDigits(pick.address), text(R.id.txt2rdDestination))
         click(R.id.btnSubmit2rdDestination)
-        assertStored(2, "خیابان ولیعصر، پلاک ۵", picked)
+        assertStored(2, StringHelper.toPersianDigits(pick.address), LatLng(pick.latitude, pick.longitude))
         waitForPricing(legs = 2)
     }
 

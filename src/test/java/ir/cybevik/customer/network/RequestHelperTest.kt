@@ -51,7 +51,7 @@ class RequestHelperTest {
             exchange.responseBody.use { it.write(body.toByteArray()) }
         }
         backend.start()
-        withServer("http://127.0.0.1:${backend.address.port}") {
+        AppRun.withServer("http://127.0.0.1:${backend.address.port}") {
             for (code in listOf(401, 402, 403, 404, 500)) {
                 status = code
                 seen.clear()
@@ -74,19 +74,9 @@ class RequestHelperTest {
     @Test
     fun aNetworkErrorGoesToOnFailure() {
         val closedPort = ServerSocket(0).use { it.localPort }
-        withServer("http://127.0.0.1:$closedPort") {
+        AppRun.withServer("http://127.0.0.1:$closedPort") {
             val answer = send { RequestHelper.builder(EndPoint.CHARGE).retryOnConnectionFailure(false).listener(it).get() }
             assertTrue("$answer", answer is IOException)
-        }
-    }
-
-    private fun withServer(base: String, block: () -> Unit) {
-        val saved = System.getProperty("customer.server")
-        System.setProperty("customer.server", base)
-        try {
-            block()
-        } finally {
-            if (saved == null) System.clearProperty("customer.server") else System.setProperty("customer.server", saved)
         }
     }
 
