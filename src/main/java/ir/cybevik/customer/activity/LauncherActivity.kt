@@ -94,8 +94,8 @@ class LauncherActivity : AppCompatActivity() {
             GetServiceDetails().callServiceDetails(
                 MyApplication.prefManager.lastRateService,
                 object : GetServiceDetails.ServiceDetailsCallBack {
-                    override fun onSuccess(s: Boolean, data: JSONObject?) {
-                        if (s) {
+                    override fun onSuccess(success: Boolean, data: JSONObject?) {
+                        if (success) {
                             RateDialog().show(data)
                         }
                     }

@@ -105,18 +105,18 @@ interface AddressDao {
      * them. An existing row keeps its recordId.
      */
     @Transaction
-    fun upsertAddress(addresses: AddressTable) {
-        if (checkExistDestination(addresses.serviceId, addresses.addressIndex) == 0)
-            insertAddress(addresses)
+    fun upsertAddress(address: AddressTable) {
+        if (checkExistDestination(address.serviceId, address.addressIndex) == 0)
+            insertAddress(address)
         else
             updateAddress(
-                addresses.serviceId,
-                addresses.addressId,
-                addresses.addressIndex,
-                addresses.address,
-                addresses.latitude,
-                addresses.longitude,
-                addresses.favId
+                address.serviceId,
+                address.addressId,
+                address.addressIndex,
+                address.address,
+                address.latitude,
+                address.longitude,
+                address.favId
             )
     }
 

@@ -78,10 +78,10 @@ class DiscountDialog {
                 // The code is sent trimmed, the same form that is stored on success, so the saved
                 // code matches what the server accepted.
                 CalculatePrice().calculate(serviceId, false, object : CalculatePrice.CalculateCallBack {
-                    override fun onSuccess(s: Boolean) {}
+                    override fun onSuccess(success: Boolean) {}
 
-                    override fun onDiscountSuccess(s: Boolean, message: String, discountAmount: Int) {
-                        if (s) {
+                    override fun onDiscountSuccess(success: Boolean, message: String, discountAmount: Int) {
+                        if (success) {
                             // The code and amount are stored only when the server accepts them; on
                             // rejection the stored service row is left unchanged.
                             MyApplication.dataBase.serviceDao().updateDiscountCode(serviceId, binding.edtDiscount.text.trim().toString())

@@ -47,7 +47,7 @@ class AboutUsFragment : Fragment() {
         binding.txtAboutUs.text = MyApplication.prefManager.aboutUs
         binding.llCall.setOnClickListener {
             // With no stored support phone, tapping does nothing.
-            MyApplication.prefManager.supportPhone?.let { it1 -> CallHelper().make(it1) }
+            MyApplication.prefManager.supportPhone?.let { phone -> CallHelper().make(phone) }
         }
         // The digits of the version name are converted to Persian digits before display.
         binding.txtVersionName.text = "نسخه " + StringHelper.toPersianDigits(AppVersionHelper(requireContext()).versionName) + " "

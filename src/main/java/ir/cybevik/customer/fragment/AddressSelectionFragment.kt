@@ -335,18 +335,18 @@ class AddressSelectionFragment : Fragment() {
                     // listed.
                     for (i in 0 until items.length()) {
                         try {
-                            val `object` = items.getJSONObject(i)
+                            val item = items.getJSONObject(i)
                             // Hidden inside the loop, so the map and add-address rows stay visible
                             // when the search returns no items.
                             binding.llChooseFromMap.visibility = View.GONE
                             binding.llAddSpecialAddress.visibility = View.GONE
 
-                            val address = `object`.getString("address")
-                            val title = `object`.getString("title")
+                            val address = item.getString("address")
+                            val title = item.getString("title")
                             // Neshan's search response gives the location as x = longitude, y =
                             // latitude.
-                            val latitude = `object`.getJSONObject("location").getDouble("y")
-                            val longitude = `object`.getJSONObject("location").getDouble("x")
+                            val latitude = item.getJSONObject("location").getDouble("y")
+                            val longitude = item.getJSONObject("location").getDouble("x")
 
                             val currentDate =
                                 DateHelper.getCurrentIsoDate("yyyy-MM-dd HH:mm:ss")
@@ -380,8 +380,8 @@ class AddressSelectionFragment : Fragment() {
 
                     })
                     binding.favoriteList.adapter = favoriteAddressAdapter
-                } catch (ignore: java.lang.Exception) {
-                    ignore.printStackTrace()
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
                 }
             })
         }

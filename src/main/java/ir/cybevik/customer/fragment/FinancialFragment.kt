@@ -55,8 +55,8 @@ class FinancialFragment : Fragment() {
                 setPriceText(charge.toString())
             }
         }
-        binding.priceGroup.setOnItemClickListener { position: Int ->
-            val chargeString= when(position){
+        binding.priceGroup.setOnItemClickListener { checkedId: Int ->
+            val chargeString= when(checkedId){
                 R.id.optionOne->{
                     "50000"
                 }

@@ -63,8 +63,8 @@ class LookingForDriverFragment : Fragment(), OnMapReadyCallback {
                 CancelService().cancelRequest(
                     serviceId,
                     object : CancelService.CancelServiceCallBack {
-                        override fun onSuccess(status: Boolean, message: String) {
-                            if (status) {
+                        override fun onSuccess(success: Boolean, message: String) {
+                            if (success) {
                                 MyApplication.dataBase.serviceDao()
                                     .updateServiceId(serviceId, -10)
                                 GetAppInfo().callAppInfoAPI()
@@ -209,10 +209,10 @@ class LookingForDriverFragment : Fragment(), OnMapReadyCallback {
                 try {
                     val response = JSONObject(args[0].toString())
 
-                    val status = response.getBoolean("success")
+                    val success = response.getBoolean("success")
                     val message = response.getString("message")
 
-                    if (status) {
+                    if (success) {
                         val dataObj = response.getJSONObject("data")
                         val serviceState = dataObj.getInt("status")
                         val stateMessage = dataObj.getString("message")
@@ -291,8 +291,8 @@ class LookingForDriverFragment : Fragment(), OnMapReadyCallback {
                                     -10,
                                     false,
                                     object : CalculatePrice.CalculateCallBack {
-                                        override fun onSuccess(status: Boolean) {
-                                            if (status) {
+                                        override fun onSuccess(success: Boolean) {
+                                            if (success) {
                                                 // Leaving the screen only on a successful
                                                 // recalculation; on failure the user stays here
                                                 // while the timer keeps polling.
@@ -382,14 +382,13 @@ class LookingForDriverFragment : Fragment(), OnMapReadyCallback {
 
         MyApplication.dataBase.serviceDao().upsertService(service)
 
-        val serviceId2 = details.getInt("serviceId")
         val sourceId = details.getInt("sourceAddressId")
         val address = details.getString("sourceAddress")
         val lat = details.getDouble("sourceAddressLat")
         val long = details.getDouble("sourceAddressLong")
 
         val origin = AddressTable(
-            serviceId = serviceId2,
+            serviceId = serviceId,
             addressId = sourceId,
             type = 0,
             address = address,
@@ -408,14 +407,13 @@ class LookingForDriverFragment : Fragment(), OnMapReadyCallback {
             try {
                 val dest = destinations.getJSONObject(i)
 
-                val serviceId3 = details.getInt("serviceId")
                 val destinationId = dest.getInt("id")
                 val destAddress = dest.getString("address")
                 val destLat = dest.getDouble("lat")
                 val destLong = dest.getDouble("long")
 
                 val destination = AddressTable(
-                    serviceId = serviceId3,
+                    serviceId = serviceId,
                     addressId = destinationId,
                     type = i + 1,
                     address = destAddress,

@@ -117,8 +117,8 @@ class MainFragment : Fragment(), OnMapReadyCallback {
 
         // The focus flag chooses which point the centre pin sets: 0 is the origin, 1 the first
         // destination, 2 the second destination.
-        viewModel.addressFocusFlag.observe(viewLifecycleOwner) { e ->
-            when (e) {
+        viewModel.addressFocusFlag.observe(viewLifecycleOwner) { focusFlag ->
+            when (focusFlag) {
                 0 -> {
                     binding.includeRegisterServiceOptions.vfMainFragment.displayedChild = 0
                     binding.includeRegisterServiceOptions.vfSelector.displayedChild = 0
@@ -456,10 +456,10 @@ class MainFragment : Fragment(), OnMapReadyCallback {
         }
     }
 
-    private fun moveCameraToPosition(locationPrefs : LatLng, i: Float) {
+    private fun moveCameraToPosition(location: LatLng, zoom: Float) {
         // Camera calls before onMapReady are dropped rather than throwing.
         if (::mGoogleMap.isInitialized)
-            mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(LatLng(locationPrefs.latitude, locationPrefs.longitude)).zoom(i).build()))
+            mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(LatLng(location.latitude, location.longitude)).zoom(zoom).build()))
     }
 
     override fun onStart() {

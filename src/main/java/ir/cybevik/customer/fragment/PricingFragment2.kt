@@ -161,14 +161,14 @@ class PricingFragment2 : Fragment(), OnMapReadyCallback {
     /** Prices row -10 again with the options chosen here, then shows the new list and route. */
     private fun refreshPrice() {
         CalculatePrice().calculate(-10, true, object : CalculatePrice.CalculateCallBack {
-            override fun onSuccess(s: Boolean) {
-                if (s) {
+            override fun onSuccess(success: Boolean) {
+                if (success) {
                     fillPrices()
                     drawRoute()
                 }
             }
 
-            override fun onDiscountSuccess(s: Boolean, message: String, discount: Int) {}
+            override fun onDiscountSuccess(success: Boolean, message: String, discount: Int) {}
         })
     }
 

@@ -111,15 +111,15 @@ object AnimateMarkerHelper {
         }
     }
 
-    private fun drawMarker(markerModels: MarkerModel, map: GoogleMap, bitmap: BitmapDescriptor?) {
+    private fun drawMarker(markerModel: MarkerModel, map: GoogleMap, bitmap: BitmapDescriptor?) {
         val marker = map.addMarker(
             MarkerOptions()
-                .icon(markerModels.icon ?: bitmap)
-                .rotation(markerModels.bearing.toFloat())
-                .position(LatLng(markerModels.lat, markerModels.lng))
+                .icon(markerModel.icon ?: bitmap)
+                .rotation(markerModel.bearing.toFloat())
+                .position(LatLng(markerModel.lat, markerModel.lng))
         )
-        markerModels.marker = marker
-        lastMarkers.add(markerModels)
+        markerModel.marker = marker
+        lastMarkers.add(markerModel)
     }
 
     private fun findNewMarker(lastLocation: ArrayList<MarkerModel>, newLocation: ArrayList<MarkerModel>, map: GoogleMap, duration: Int, bitmap: BitmapDescriptor?) {
@@ -133,9 +133,7 @@ object AnimateMarkerHelper {
         for (i in 0 until newLocation.size) {
             var hasContain = false
             for (j in 0 until lastLocation.size) {
-                val userId = lastLocation[j].driverId
-                val userId2 = newLocation[i].driverId
-                if (userId == userId2) {
+                if (lastLocation[j].driverId == newLocation[i].driverId) {
                     hasContain = true
 
                     val endPosition = LatLng(newLocation[i].lat, newLocation[i].lng)
@@ -154,8 +152,7 @@ object AnimateMarkerHelper {
             // A driver seen for the first time gets a fresh marker at its reported position, with
             // no animation.
             if (!hasContain) {
-                val marker = newLocation[i]
-                drawMarker(marker, map, bitmap)
+                drawMarker(newLocation[i], map, bitmap)
             }
         }
 
@@ -169,11 +166,8 @@ object AnimateMarkerHelper {
         var i = 0
         while (i < lastLocation.size) {
             var hasContain = false
-            for (i2 in 0 until newLocation.size) {
-                val userId = lastLocation[i].driverId
-                val userId2 = newLocation[i2].driverId
-
-                if (userId == userId2)
+            for (j in 0 until newLocation.size) {
+                if (lastLocation[i].driverId == newLocation[j].driverId)
                     hasContain = true
 
             }

@@ -12,13 +12,13 @@ import org.json.JSONObject
 class Echo(var listener: OnRequestCompleteListener) {
 
     private val echoCallBack = object : RequestHelper.Callback() {
-        override fun onResponse(reCall: Runnable?, vararg object1: Any?) {
+        override fun onResponse(reCall: Runnable?, vararg args: Any?) {
             MyApplication.handler.post {
                 try {
                     // Only the first response argument is parsed; a malformed body or a missing
                     // "data" field is logged and the listener is not called.
-                    val obj1 = JSONObject(java.lang.String.valueOf(object1[0]))
-                    val jsonData = obj1.getJSONObject("data")
+                    val json = JSONObject(java.lang.String.valueOf(args[0]))
+                    val jsonData = json.getJSONObject("data")
                     val data = jsonData.getString("data")
                     listener.response(data)
 

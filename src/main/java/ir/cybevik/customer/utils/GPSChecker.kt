@@ -19,8 +19,8 @@ class GPSChecker {
         } else {
             var enabled = false
             val providers = lm.getProviders(true);
-            for (i in providers) {
-                if (LocationManager.GPS_PROVIDER == i || LocationManager.NETWORK_PROVIDER == i) {
+            for (provider in providers) {
+                if (LocationManager.GPS_PROVIDER == provider || LocationManager.NETWORK_PROVIDER == provider) {
                     enabled = true
                     break
                 }

@@ -15,14 +15,14 @@ class ViewPositionToLatlngHelper {
 
     lateinit var context: Context
 
-    constructor(context: Activity, map: GoogleMap?, view: View, lng: onGetLatLng) {
+    constructor(context: Activity, map: GoogleMap?, view: View, listener: onGetLatLng) {
 
         this.context = context
 
-        val gps = getViewLocations(view)
+        val viewLocation = getViewLocations(view)
 
-        val x = gps[0]
-        val y = gps[1]
+        val x = viewLocation[0]
+        val y = viewLocation[1]
 
         val display = context.windowManager.defaultDisplay
 
@@ -36,7 +36,7 @@ class ViewPositionToLatlngHelper {
         val latLng = projection.fromScreenLocation(youPoint)
 
         // Margins are in screen pixels. For example, x=100 on a 1080-wide display gives right=980.
-        lng.LatLng(
+        listener.LatLng(
             latLng,
             x,
             display.width - x,
@@ -50,12 +50,12 @@ class ViewPositionToLatlngHelper {
 
         this.context = context
 
-        val gps = getViewLocations(view)
+        val viewLocation = getViewLocations(view)
 
-        val x = gps[0]
+        val x = viewLocation[0]
         // Uses the view's bottom edge, minus the status bar height, to convert to window-relative
         // y.
-        val y = gps[1] + view.height - getStatusBarHeight()
+        val y = viewLocation[1] + view.height - getStatusBarHeight()
 
         val display = context.windowManager.defaultDisplay
 

@@ -51,14 +51,14 @@ class CalculatePrice {
             // A JSONException stops the loop, and destinations that were already added are still
             // sent.
             for (i in 1..MyApplication.dataBase.addressDao().getDestinationCount(serviceId)) {
-                val jsonObject1 = JSONObject()
-                jsonObject1.put("lat", MyApplication.dataBase.addressDao().getAddressLatitude(serviceId, i))
-                jsonObject1.put("long", MyApplication.dataBase.addressDao().getAddressLongitude(serviceId, i))
-                jsonObject1.put(
+                val destinationPoint = JSONObject()
+                destinationPoint.put("lat", MyApplication.dataBase.addressDao().getAddressLatitude(serviceId, i))
+                destinationPoint.put("long", MyApplication.dataBase.addressDao().getAddressLongitude(serviceId, i))
+                destinationPoint.put(
                     "address",
                     MyApplication.dataBase.addressDao().getDestinationsAddressByServiceId(serviceId, i)
                 )
-                destination.put(jsonObject1)
+                destination.put(destinationPoint)
             }
         } catch (jsonException: JSONException) {
             jsonException.printStackTrace()
@@ -200,11 +200,11 @@ class CalculatePrice {
     }
 
     interface CalculateCallBack {
-        fun onSuccess(s: Boolean)
+        fun onSuccess(success: Boolean)
         /**
          * discount defaults to 0 for calls that fail or bring no discount.
          */
-        fun onDiscountSuccess(s: Boolean, message: String, discount: Int = 0)
+        fun onDiscountSuccess(success: Boolean, message: String, discount: Int = 0)
     }
 
 }

@@ -45,8 +45,8 @@ class CancelService {
                             }
                             .show()
                     }
-                } catch (jsonException: Exception) {
-                    jsonException.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
@@ -59,6 +59,6 @@ class CancelService {
     }
 
     interface CancelServiceCallBack {
-        fun onSuccess(s: Boolean, message: String)
+        fun onSuccess(success: Boolean, message: String)
     }
 }

@@ -263,11 +263,11 @@ class GetAppInfo
     {
         val jsonArray = JSONArray(activeService)
         val jsonObject = jsonArray.getJSONObject(0)
-        val naviation = jsonObject.getBoolean("navigation")
-        MyApplication.prefManager.navigation = naviation
+        val navigation = jsonObject.getBoolean("navigation")
+        MyApplication.prefManager.navigation = navigation
         val status = jsonObject.getInt("status")
 
-        if (naviation)
+        if (navigation)
         {
             // Status 0 opens the waiting screen using only the service id. Any other status first
             // loads the full details, then saves them locally before navigating.

@@ -150,8 +150,8 @@ class LoginFragment : Fragment ()
                      // The code-entry page opens only once the server has sent a code.
                      binding.vfLogin.displayedChild = 1
                      binding.txtMobile.text = StringHelper.toPersianDigits ( binding.edtMobile.text.toString() )
-                     val `object` = json.getJSONObject ( "data" )
-                     val repetitionTime = `object`.getInt ( "repetitionTime" )
+                     val data = json.getJSONObject ( "data" )
+                     val repetitionTime = data.getInt ( "repetitionTime" )
                      // Stored in seconds; startWaitingTime converts it to milliseconds.
                      MyApplication.prefManager.repetitionTime = repetitionTime
                      startWaitingTime ()

@@ -35,7 +35,7 @@ class RegisterFragment : Fragment() {
         phoneNumber = RegisterFragmentArgs.fromBundle(requireArguments()).phoneNumber
         code = RegisterFragmentArgs.fromBundle(requireArguments()).code
 
-        binding.btnSignUp.setOnClickListener { v: View? ->
+        binding.btnSignUp.setOnClickListener {
             when {
                 // Only emptiness is checked; a name of spaces passes.
                 binding.edtName.text.toString().isEmpty() -> {
@@ -84,11 +84,11 @@ class RegisterFragment : Fragment() {
                     binding.vfSignUp.displayedChild = 0
                     // The response body is read from args[0]; a missing key or non-JSON body
                     // throws and is caught below, which only resets the view flipper.
-                    val objJson = JSONObject(args[0].toString())
-                    val success = objJson.getBoolean("success")
-                    val message = objJson.getString("message")
+                    val json = JSONObject(args[0].toString())
+                    val success = json.getBoolean("success")
+                    val message = json.getString("message")
                     if (success) {
-                        val data = objJson.getJSONObject("data")
+                        val data = json.getJSONObject("data")
                         // All three tokens are stored before the app-info call, so that request
                         // runs with the new credentials.
                         MyApplication.prefManager.idToken = data.getString("id_token")

@@ -185,22 +185,22 @@ class HistoryDetailsFragment : Fragment(), OnMapReadyCallback {
 
             // Each entry must carry numeric "lat" and "long" keys. getDouble throws a
             // JSONException if either is missing.
-            val obj = destArr.getJSONObject(i)
+            val destination = destArr.getJSONObject(i)
             mGoogleMap.addMarker(
                 MarkerOptions()
                     .icon(icon)
                     .position(
                         LatLng(
-                            obj.getDouble("lat"),
-                            obj.getDouble("long")
+                            destination.getDouble("lat"),
+                            destination.getDouble("long")
                         )
                     )
             )
 
             builder.include(
                 LatLng(
-                    obj.getDouble("lat"),
-                    obj.getDouble("long")
+                    destination.getDouble("lat"),
+                    destination.getDouble("long")
                 )
             )
 

@@ -13,9 +13,9 @@ import ir.cybevik.customer.webServices.GetAppInfo
 class CancelRequestCallBack(private val fragment: ServiceDetailsFragmentV2) :
     CancelService.CancelServiceCallBack {
 
-    override fun onSuccess(s: Boolean, message: String) {
+    override fun onSuccess(success: Boolean, message: String) {
         LoadingDialog.dismiss()
-        if (s) {
+        if (success) {
             fragment.stopGetDetailsTimer()
             GetAppInfo().callAppInfoAPI()
             GeneralDialog().message(message).secondButton("باشه") {}

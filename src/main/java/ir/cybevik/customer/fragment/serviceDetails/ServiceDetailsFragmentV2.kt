@@ -104,11 +104,11 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
             MyApplication.handler.post {
                 try {
                     val json = JSONObject(args[0].toString())
-                    val status = json.getBoolean("success")
+                    val success = json.getBoolean("success")
                     val message = json.getString("message")
                     MyApplication.Toast(message, Toast.LENGTH_SHORT)
 
-                    if (status) {
+                    if (success) {
                         // type is lateinit. It is set only by the rbCash or rbOnline listeners,
                         // and choosePayment is only reached after one of them has run.
                         if (type == "cash") {
@@ -139,10 +139,10 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
                 bindingDetails.vfSubmit.displayedChild = 0
                 try {
                     val json = JSONObject(args[0].toString())
-                    val status = json.getBoolean("success")
+                    val success = json.getBoolean("success")
                     val message = json.getString("message")
 
-                    if (status) {
+                    if (success) {
                         // Each value is written to the local service row and then read back, so
                         // the fields hold what was stored rather than what was sent.
                         MyApplication.dataBase.serviceDao().updateStopTime(serviceId, stopTime)
@@ -206,9 +206,9 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
             MyApplication.handler.post {
                 try {
                     val json = JSONObject(args[0].toString())
-                    val status = json.getBoolean("success")
+                    val success = json.getBoolean("success")
                     val message = json.getString("message")
-                    if (status) {
+                    if (success) {
                         val data = json.getJSONObject("data")
                         val serviceStatus = data.getInt("status")
                         val service = data.getJSONObject("service")
@@ -336,14 +336,14 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
             findNavController().navigate(NavGraphDirections.actionGlobalMainFragment(0))
         }
 
-        bindingDetails.radioGroup.setOnCheckedChangeListener { _: RadioGroup?, i: Int ->
-            if (i == R.id.information) {
+        bindingDetails.radioGroup.setOnCheckedChangeListener { _: RadioGroup?, checkedId: Int ->
+            if (checkedId == R.id.information) {
                 fillDriverInfo()
                 bindingDetails.vfDriverInfo.displayedChild = 0
-            } else if (i == R.id.options) {
+            } else if (checkedId == R.id.options) {
                 fillOptions()
                 bindingDetails.vfDriverInfo.displayedChild = 1
-            } else if (i == R.id.payment) {
+            } else if (checkedId == R.id.payment) {
                 bindingDetails.vfDriverInfo.displayedChild = 2
             }
         }
@@ -659,9 +659,9 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
         }
 
 
-        bindingDetails.chbReturnBack.setOnCheckedChangeListener { compoundButton: CompoundButton, b: Boolean ->
+        bindingDetails.chbReturnBack.setOnCheckedChangeListener { compoundButton: CompoundButton, isChecked: Boolean ->
             if (compoundButton.isPressed) {
-                if (b) {
+                if (isChecked) {
                     bindingDetails.chbReturnBack.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
@@ -680,8 +680,8 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
                 }
                 // Reprices only when the tap differs from the stored value. The new price comes
                 // back through ChangePricingCallBack, while vfPrice shows its loading child.
-                if (returnBack == 1 != b) {
-                    returnBack = if (b) 1 else 0
+                if (returnBack == 1 != isChecked) {
+                    returnBack = if (isChecked) 1 else 0
                     isReturnBack = true
                     bindingDetails.vfPrice.displayedChild = 1
                     ChangePricing().callApi(
@@ -702,7 +702,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
         }
 
         // Nothing is sent unless a return trip or stop time change is pending.
-        bindingDetails.btnSubmitOptions.setOnClickListener { view1: View? ->
+        bindingDetails.btnSubmitOptions.setOnClickListener {
             if (isReturnBack || hasStopTime) {
                 bindingDetails.vfSubmit.displayedChild = 1
                 editService()
@@ -750,8 +750,8 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
         } else {
             bindingDetails.txtOnlineCharge.text = getString(R.string.zero)
         }
-        bindingDetails.rbCash.setOnCheckedChangeListener { compoundButton: CompoundButton, b: Boolean ->
-            if (b) {
+        bindingDetails.rbCash.setOnCheckedChangeListener { compoundButton: CompoundButton, isChecked: Boolean ->
+            if (isChecked) {
                 type = "cash"
                 bindingDetails.rbCash.setTextColor(
                     ResourcesCompat.getColor(
@@ -788,8 +788,8 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
                 )
             }
         }
-        bindingDetails.rbOnline.setOnCheckedChangeListener { compoundButton: CompoundButton, b: Boolean ->
-            if (b) {
+        bindingDetails.rbOnline.setOnCheckedChangeListener { compoundButton: CompoundButton, isChecked: Boolean ->
+            if (isChecked) {
                 type = "online"
                 bindingDetails.rbOnline.setTextColor(
                     ResourcesCompat.getColor(
@@ -828,7 +828,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
                 )
             }
         }
-        bindingDetails.imgAddOnlineCharge.setOnClickListener { view12: View? ->
+        bindingDetails.imgAddOnlineCharge.setOnClickListener {
             onlineCharge += 2000
             bindingDetails.txtOnlineCharge.text =
                 StringHelper.toPersianDigits(StringHelper.setComma(onlineCharge.toString()))
@@ -837,7 +837,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
             bindingDetails.imgAddOnlineCharge.setBackgroundResource(R.drawable.bg_pink_border)
             bindingDetails.imgAddOnlineCharge.isEnabled = true
         }
-        bindingDetails.imgReduceOnlineCharge.setOnClickListener { view1: View? ->
+        bindingDetails.imgReduceOnlineCharge.setOnClickListener {
             if (onlineCharge > StringHelper.extractTheNumber(
                     bindingDetails.txtToPay.text.toString()
                 ).toInt() && onlineCharge - 2000 > 0
@@ -856,7 +856,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
                 bindingDetails.imgAddOnlineCharge.isEnabled = true
             }
         }
-        bindingDetails.btnSubmit.setOnClickListener { view13: View? ->
+        bindingDetails.btnSubmit.setOnClickListener {
             if (onlineCharge < 2000) {
                 val dialog = GeneralDialog()
                 dialog.title(MyApplication.currentActivity.resources.getString(R.string.price_is_wrong))
