@@ -68,7 +68,6 @@ class LauncherActivity : AppCompatActivity() {
 
         TypeFaceUtil.overrideFont(binding.root, MyApplication.light)
 
-        val window = window
         window.navigationBarColor = resources.getColor(R.color.white)
         window.statusBarColor = resources.getColor(R.color.white)
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)

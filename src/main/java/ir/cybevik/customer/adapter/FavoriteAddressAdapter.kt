@@ -41,9 +41,9 @@ class FavoriteAddressAdapter(
         val inflater = LayoutInflater.from(MyApplication.context)
         val binding = ItemFavoriteAddressBinding.inflate(inflater, parent, false)
 
-        binding.root.let { TypeFaceUtil.overrideFont(it) }
-        binding.txtTitle.let { TypeFaceUtil.overrideFont(it, MyApplication.light) }
-        binding.txtAddress.let { TypeFaceUtil.overrideFont(it, MyApplication.light) }
+        TypeFaceUtil.overrideFont(binding.root)
+        TypeFaceUtil.overrideFont(binding.txtTitle, MyApplication.light)
+        TypeFaceUtil.overrideFont(binding.txtAddress, MyApplication.light)
 
         return ViewHolder(binding)
     }
@@ -94,8 +94,7 @@ class FavoriteAddressAdapter(
                 }
                 "special" -> {
 
-                    val dialog = GeneralDialog()
-                    dialog.title(MyApplication.context.getString(R.string.delete_address_error_title))
+                    GeneralDialog().title(MyApplication.context.getString(R.string.delete_address_error_title))
                         .message(MyApplication.context.getString(R.string.delete_address_error_text))
                         .firstButton(MyApplication.context.getString(R.string.yes)) {
                             // On confirm, the local row goes first, then the list entry and a full

@@ -60,15 +60,15 @@ class HistoryAdapter(val list: ArrayList<HistoryModel>) :
                 holder.binding.txtDate.text = "ثبت نشده"
             } else {
                 val date =
-                    DateHelper.strPersianTen(DateHelper.parseFormat("${model.cancelDate}", null))
+                    DateHelper.strPersianTen(DateHelper.parseFormat(model.cancelDate, null))
                 val time =
-                    DateHelper.strPersianFour1(DateHelper.parseFormat("${model.cancelDate}", null))
+                    DateHelper.strPersianFour1(DateHelper.parseFormat(model.cancelDate, null))
                 holder.binding.txtDate.text = StringHelper.toPersianDigits("$date $time")
             }
         } else {
             val date =
-                DateHelper.strPersianTen(DateHelper.parseFormat("${model.finishDate}", null))
-            val time = DateHelper.strPersianFour1(DateHelper.parseFormat("${model.finishDate}", null))
+                DateHelper.strPersianTen(DateHelper.parseFormat(model.finishDate, null))
+            val time = DateHelper.strPersianFour1(DateHelper.parseFormat(model.finishDate, null))
             holder.binding.txtDate.text = StringHelper.toPersianDigits("$date $time")
         }
 

@@ -58,9 +58,7 @@ class PrefManager(context: Context) {
 
     private val ID_TOKEN = "idToken"
     var idToken: String? get() {
-        val idToken: String? =
-            sharedPreferences.getString(ID_TOKEN, "")
-        return idToken
+        return sharedPreferences.getString(ID_TOKEN, "")
     }
 
     set(idToken) {

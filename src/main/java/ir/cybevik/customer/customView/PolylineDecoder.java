@@ -40,7 +40,7 @@ public class PolylineDecoder {
 
             // Coordinates are kept as integers scaled by 1e5 to avoid rounding drift. For example,
             // 3850000 becomes 38.5.
-            LatLng position = new LatLng((double) lat / 1E5, (double) lng / 1E5);
+            LatLng position = new LatLng(lat / 1E5, lng / 1E5);
             poly.add(position);
         }
 

@@ -51,7 +51,7 @@ class NoteDialog {
             binding.edtNote.setText(MyApplication.dataBase.serviceDao().getService(-10).serviceDescription)
         }
         // The fixed comment is only copied into its field when it is non-blank after trimming.
-        if(MyApplication.prefManager.customerComment!!.trim().toString().isNotEmpty()){
+        if(MyApplication.prefManager.customerComment!!.trim().isNotEmpty()){
             binding.edtFixedNote.setText(MyApplication.prefManager.customerComment.toString())
         }
 

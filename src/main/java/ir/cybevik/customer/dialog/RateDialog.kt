@@ -162,7 +162,7 @@ class RateDialog {
                         dismiss()
                     }
 
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }

@@ -325,10 +325,10 @@ class AddressSelectionFragment : Fragment() {
         override fun onResponse(reCall: Runnable?, vararg messages: Any) {
             // The request callback may arrive off the main thread, so view updates are posted to
             // the main handler.
-            MyApplication.handler.post(Runnable {
+            MyApplication.handler.post {
                 binding.loaderSearchAddress.visibility = View.GONE
                 try {
-                    addressListModels = java.util.ArrayList()
+                    addressListModels = ArrayList()
                     val response = JSONObject(messages[0].toString())
                     val items = response.getJSONArray("items")
                     // A malformed item is skipped on its own, so the other results are still
@@ -380,16 +380,16 @@ class AddressSelectionFragment : Fragment() {
 
                     })
                     binding.favoriteList.adapter = favoriteAddressAdapter
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            })
+            }
         }
 
         override fun onFailure(reCall: Runnable?, e: Exception) {
-            MyApplication.handler.post(Runnable {
+            MyApplication.handler.post {
                 binding.loaderSearchAddress.visibility = View.GONE
-            })
+            }
         }
     }
 
@@ -462,8 +462,8 @@ class AddressSelectionFragment : Fragment() {
 
     private fun initOtherSpinner() {
         try {
-            val spinnerArrayList: ArrayList<ServiceOwnerModel> = java.util.ArrayList()
-            val staticList = java.util.ArrayList<String?>()
+            val spinnerArrayList: ArrayList<ServiceOwnerModel> = ArrayList()
+            val staticList = ArrayList<String?>()
 
             // Builds the two owner choices, id 1 and id 2; the lists are local and not attached to
             // any view.

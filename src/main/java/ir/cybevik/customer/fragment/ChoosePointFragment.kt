@@ -130,7 +130,7 @@ class ChoosePointFragment : Fragment(), OnMapReadyCallback {
         override fun onResponse(reCall: Runnable, vararg args: Any) {
             MyApplication.handler.post {
                 try {
-                    val jsonObject = JSONObject(java.lang.String.valueOf(args[0]))
+                    val jsonObject = JSONObject(args[0].toString())
                     if (jsonObject.getString("status") == "OK") {
                         var firstAddress = jsonObject.getString("formatted_address")
                         if (firstAddress.contains(jsonObject.getString("city") + "، ")) {

@@ -154,8 +154,7 @@ class LookingForDriverFragment : Fragment(), OnMapReadyCallback {
         // The 150 is padding in pixels around the bounds; newLatLngBounds with padding needs the
         // map view already laid out, which is why this runs from a delayed post rather than
         // directly in onMapReady.
-        val cu = CameraUpdateFactory.newLatLngBounds(bounds, 150)
-        mGoogleMap.animateCamera(cu)
+        mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 150))
     }
 
     private fun startGetDetailsTimer() {

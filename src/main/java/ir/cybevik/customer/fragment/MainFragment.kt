@@ -65,7 +65,7 @@ class MainFragment : Fragment(), OnMapReadyCallback {
     var canCall = true
     private var isOnlineDriverInPlace = false
     var CAR_ICON: BitmapDescriptor? = null
-    private var typeList = java.util.ArrayList<VehicleModel>()
+    private var typeList = ArrayList<VehicleModel>()
     private val viewModel by activityViewModels<MainViewModel>()
     lateinit var window: Window
     private var backPressedOnce: Boolean = false
@@ -427,9 +427,7 @@ class MainFragment : Fragment(), OnMapReadyCallback {
             // Missing keys read as 0 for the ints and 0.0 for lat and lng.
             val addressId = bundle.getInt("addressId")
             val favId = bundle.getInt("favId")
-            val selectedLocation = LatLng(bundle.getDouble("lat"), bundle.getDouble("lng"))
-
-            selectedLatLng = LatLng(selectedLocation.latitude, selectedLocation.longitude)
+            selectedLatLng = LatLng(bundle.getDouble("lat"), bundle.getDouble("lng"))
             canCall = false
             selectedAddressId = addressId
             selectedFavId = favId
@@ -505,7 +503,7 @@ class MainFragment : Fragment(), OnMapReadyCallback {
         override fun onResponse(reCall: Runnable, vararg args: Any) {
             MyApplication.handler.post {
                 try {
-                    val jsonObject = JSONObject(java.lang.String.valueOf(args[0]))
+                    val jsonObject = JSONObject(args[0].toString())
                     // Any status other than "OK" leaves the views unchanged, with no error shown.
                     if (jsonObject.getString("status") == "OK") {
                         var firstAddress = jsonObject.getString("formatted_address")

@@ -55,14 +55,13 @@ object AnimateMarkerHelper {
         // Round-tripping through screen coordinates snaps the start to the projected position at
         // the current zoom.
         val startLatLng = proj.fromScreenLocation(startPoint)
-        val myDuration = duration
         val interpolator = LinearInterpolator()
         handler.post(object : Runnable {
             override fun run() {
                 val elapsed = SystemClock.uptimeMillis() - start
                 // With duration 1000 and 500 ms elapsed, t is 0.5 and the marker sits halfway; a
                 // duration of 0 gives Infinity, so the first frame ends it.
-                val t = interpolator.getInterpolation(elapsed.toFloat() / myDuration)
+                val t = interpolator.getInterpolation(elapsed.toFloat() / duration)
                 val lng = t * toPosition.longitude + (1 - t) * startLatLng.longitude
                 val lat = t * toPosition.latitude + (1 - t) * startLatLng.latitude
                 marker.position = LatLng(lat, lng)
@@ -78,7 +77,7 @@ object AnimateMarkerHelper {
         val item = ItemModel()
         item.ID = marker.id
         // The end time uses wall-clock time, while the animation itself runs on uptime.
-        item.date = Date().time + myDuration
+        item.date = Date().time + duration
         markers.add(item)
     }
 

@@ -17,7 +17,7 @@ class Echo(var listener: OnRequestCompleteListener) {
                 try {
                     // Only the first response argument is parsed; a malformed body or a missing
                     // "data" field is logged and the listener is not called.
-                    val json = JSONObject(java.lang.String.valueOf(args[0]))
+                    val json = JSONObject(args[0].toString())
                     val jsonData = json.getJSONObject("data")
                     val data = jsonData.getString("data")
                     listener.response(data)

@@ -18,10 +18,8 @@ class TypeFaceUtil {
                 // A ViewGroup is checked first and its children are recursed into, so a TextView
                 // that is also a ViewGroup would not get the font directly.
                 if (v is ViewGroup) {
-                    val vg = v
-                    for (i in 0 until vg.childCount) {
-                        val child = vg.getChildAt(i)
-                        overrideFont(child)
+                    for (i in 0 until v.childCount) {
+                        overrideFont(v.getChildAt(i))
                     }
                 } else if (v is TextView) {
                     v.typeface = MyApplication.medium
@@ -38,10 +36,8 @@ class TypeFaceUtil {
         fun overrideFont(v: View, typeFace: Typeface) {
             try {
                 if (v is ViewGroup) {
-                    val vg = v
-                    for (i in 0 until vg.childCount) {
-                        val child = vg.getChildAt(i)
-                        overrideFont(child, typeFace)
+                    for (i in 0 until v.childCount) {
+                        overrideFont(v.getChildAt(i), typeFace)
                     }
                 } else if (v is TextView) {
                     v.typeface = typeFace

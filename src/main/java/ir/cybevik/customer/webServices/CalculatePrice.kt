@@ -96,8 +96,7 @@ class CalculatePrice {
                 if (showLoader)
                     LoadingDialog.dismiss()
                 try {
-                    val result = args[0].toString()
-                    val jsonObject = JSONObject(result)
+                    val jsonObject = JSONObject(args[0].toString())
                     val success = jsonObject.getBoolean("success")
                     val message = jsonObject.getString("message")
                     if (success) {
@@ -169,8 +168,7 @@ class CalculatePrice {
                         // Every failure path reports both callbacks, so listeners waiting on
                         // either one are not left hanging.
                         calculateCallBack.onDiscountSuccess(false,"")
-                        val generalDialog = GeneralDialog()
-                        generalDialog
+                        GeneralDialog()
                             .message(message)
                             .secondButton("باشه") {
                             }

@@ -38,8 +38,7 @@ class CancelService {
                         // On a refusal the listener is still told, with the server message, and
                         // that message is also shown in a dialog.
                         cancelServiceCallBack.onSuccess(false, jsonObject.getString("message"))
-                        val generalDialog = GeneralDialog()
-                        generalDialog
+                        GeneralDialog()
                             .message(jsonObject.getString("message"))
                             .secondButton("باشه") {
                             }

@@ -28,8 +28,7 @@ class ChangePricing {
         override fun onResponse(reCall: Runnable, vararg args: Any) {
             MyApplication.handler.post {
                 try {
-                    val result = args[0].toString()
-                    val jsonObject = JSONObject(result)
+                    val jsonObject = JSONObject(args[0].toString())
                     val success = jsonObject.getBoolean("success")
                     val message = jsonObject.getString("message")
                     // The value -1 tells the listener there is no price, meaning an error or a
@@ -39,8 +38,7 @@ class ChangePricing {
                         val finalPrice = data.getInt("finalPrice")
                         callBack.onResponse(finalPrice)
                     } else {
-                        val generalDialog = GeneralDialog()
-                        generalDialog.message(message)
+                        GeneralDialog().message(message)
                             .secondButton("باشه") {}
                             .show()
                         callBack.onResponse(-1)

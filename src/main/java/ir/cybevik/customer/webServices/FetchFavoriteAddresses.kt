@@ -16,8 +16,7 @@ class FetchFavoriteAddresses {
         override fun onResponse(reCall: Runnable, vararg args: Any) {
             MyApplication.handler.post {
                 try {
-                    val result = args[0].toString()
-                    val jsonObject = JSONObject(result)
+                    val jsonObject = JSONObject(args[0].toString())
                     val success = jsonObject.getBoolean("success")
                     val message = jsonObject.getString("message")
                     // The local table is cleared only after the server reports success, so a

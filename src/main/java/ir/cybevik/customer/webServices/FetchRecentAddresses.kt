@@ -16,7 +16,7 @@ class FetchRecentAddresses {
                 // The handler post moves parsing and database writes off the network callback; any
                 // exception inside is caught and only printed, so a bad payload leaves stored data
                 // as it was.
-                MyApplication.handler.post(Runnable {
+                MyApplication.handler.post {
                     try {
                         val response = JSONObject(args[0].toString())
 
@@ -54,7 +54,7 @@ class FetchRecentAddresses {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                })
+                }
             }
         }
     public fun fetch() {

@@ -166,8 +166,7 @@ class GetAppInfo
                             Thread {
                                 try
                                 {
-                                    val authenticationInterceptor = AuthenticationInterceptor()
-                                    authenticationInterceptor.refreshToken()
+                                    AuthenticationInterceptor().refreshToken()
                                 }
                                 catch (e: Exception)
                                 {
@@ -413,20 +412,16 @@ class GetAppInfo
     {
         if (isForce)
         {
-            val dialog = GeneralDialog()
-            dialog.message("برای برنامه نسخه جدیدی موجود است لطفا برنامه را به روز رسانی کنید").firstButton("به روز رسانی") {
-                val downloadUpdateDialog = DownloadUpdateDialog()
-                downloadUpdateDialog.show(url)
+            GeneralDialog().message("برای برنامه نسخه جدیدی موجود است لطفا برنامه را به روز رسانی کنید").firstButton("به روز رسانی") {
+                DownloadUpdateDialog().show(url)
             }.secondButton("بستن") {
                 MyApplication.currentActivity.finish()
             }.cancelable(false).show()
         }
         else
         {
-            val dialog = GeneralDialog()
-            dialog.message("برای برنامه نسخه جدیدی موجود است در صورت تمایل میتوانید برنامه را به روز رسانی کنید").firstButton("به روز رسانی") {
-                val downloadUpdateDialog = DownloadUpdateDialog()
-                downloadUpdateDialog.show(url)
+            GeneralDialog().message("برای برنامه نسخه جدیدی موجود است در صورت تمایل میتوانید برنامه را به روز رسانی کنید").firstButton("به روز رسانی") {
+                DownloadUpdateDialog().show(url)
             }.secondButton("فعلا نه") {
                 val action = NavGraphDirections.actionGlobalMainFragment(0)
                 Navigation.findNavController(MyApplication.currentActivity,R.id.nav_host_fragment)
@@ -440,10 +435,9 @@ class GetAppInfo
     {
         if (isForce)
         {
-            val dialog = GeneralDialog()
             // The forced prompt here has only the store button and cannot be cancelled, so there
             // is no way to dismiss it from this dialog.
-            dialog.message("برای برنامه نسخه جدیدی موجود است لطفا برنامه را از طریق کافه بازار به روز رسانی کنید").secondButton("رفتن به کافه بازار") {
+            GeneralDialog().message("برای برنامه نسخه جدیدی موجود است لطفا برنامه را از طریق کافه بازار به روز رسانی کنید").secondButton("رفتن به کافه بازار") {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("bazaar://details?id=com.example.customerapp")
                 intent.setPackage("com.farsitel.bazaar")
@@ -452,8 +446,7 @@ class GetAppInfo
         }
         else
         {
-            val dialog = GeneralDialog()
-            dialog.message("برای برنامه نسخه جدیدی موجود است در صورت تمایل میتوانید برنامه را از طریق کافه بازار به روز رسانی کنید").firstButton("رفتن به کافه بازار") {
+            GeneralDialog().message("برای برنامه نسخه جدیدی موجود است در صورت تمایل میتوانید برنامه را از طریق کافه بازار به روز رسانی کنید").firstButton("رفتن به کافه بازار") {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("bazaar://details?id=com.example.customerapp")
                 intent.setPackage("com.farsitel.bazaar")

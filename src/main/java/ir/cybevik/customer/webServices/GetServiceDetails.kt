@@ -27,7 +27,7 @@ class GetServiceDetails {
             // answered on that handler's thread.
             MyApplication.handler.post {
                 try {
-                    val jsonObject = JSONObject(java.lang.String.valueOf(args[0]))
+                    val jsonObject = JSONObject(args[0].toString())
                     val success = jsonObject.getBoolean("success")
 
                     if (success) {

@@ -95,7 +95,7 @@ class RegisterRequest {
         override fun onResponse(reCall: Runnable?, vararg args: Any?) {
             MyApplication.handler.post {
                 try {
-                    val jsonObject = JSONObject(java.lang.String.valueOf(args[0]))
+                    val jsonObject = JSONObject(args[0].toString())
                     val success = jsonObject.getBoolean("success")
                     // Read before the branch, so a reply lacking "message" lands in the catch and
                     // reports false even when success is true.

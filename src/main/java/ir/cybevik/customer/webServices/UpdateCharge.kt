@@ -22,7 +22,7 @@ class UpdateCharge {
         override fun onResponse(reCall: Runnable?, vararg args: Any?) {
             MyApplication.handler.post {
                 try {
-                    val jsonObject = JSONObject(java.lang.String.valueOf(args[0]))
+                    val jsonObject = JSONObject(args[0].toString())
                     val success = jsonObject.getBoolean("success")
                     // Not kept, but a reply without "message" throws here and ends up as a zero
                     // charge.

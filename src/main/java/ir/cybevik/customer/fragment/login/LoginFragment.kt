@@ -209,8 +209,7 @@ class LoginFragment : Fragment ()
                {
                   binding.vfButtonLogin.displayedChild = 0
                   
-                  val response = args[0].toString()
-                  val json = JSONObject ( response )
+                  val json = JSONObject ( args[0].toString() )
                   val success = json.getBoolean ( "success" )
                   val message = json.getString ( "message" )
                   if ( success )

@@ -97,8 +97,7 @@ class RegisterFragment : Fragment() {
 
                         GetAppInfo().callAppInfoAPI()
                     } else {
-                        val generalDialog = GeneralDialog()
-                        generalDialog
+                        GeneralDialog()
                             .message(message)
                             .secondButton("باشه")
                             {
@@ -106,7 +105,7 @@ class RegisterFragment : Fragment() {
                             }
                             .show()
                     }
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     binding.vfSignUp.displayedChild = 0
                 }

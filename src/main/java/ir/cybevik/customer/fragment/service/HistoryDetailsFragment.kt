@@ -103,7 +103,7 @@ class HistoryDetailsFragment : Fragment(), OnMapReadyCallback {
         binding.txtStopTime.text = if (historyModel.stopTime == 0) {
             MyApplication.context.getString(R.string.has_not)
         } else {
-            StringHelper.toPersianDigits(historyModel.stopTime.toString() + "") + " " + MyApplication.context.getString(
+            StringHelper.toPersianDigits(historyModel.stopTime.toString()) + " " + MyApplication.context.getString(
                 R.string.minute
             )
         }
@@ -221,9 +221,7 @@ class HistoryDetailsFragment : Fragment(), OnMapReadyCallback {
 
         // Bounds are fitted to the full screen size rather than the map view's own size. The
         // padding keeps the outermost pins 20% of screen width in from each edge.
-        val cu = CameraUpdateFactory.newLatLngBounds(bounds, width,  MyApplication.currentActivity!!.resources.displayMetrics.heightPixels, padding)
-
-        mGoogleMap.animateCamera(cu)
+        mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, width,  MyApplication.currentActivity!!.resources.displayMetrics.heightPixels, padding))
 
 
     }

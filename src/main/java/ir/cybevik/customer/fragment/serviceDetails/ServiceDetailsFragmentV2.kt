@@ -27,7 +27,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 
-import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapsInitializer
@@ -46,6 +45,7 @@ import com.google.maps.android.SphericalUtil
 import ir.cybevik.customer.NavGraphDirections
 import ir.cybevik.customer.R
 import ir.cybevik.customer.activity.LauncherActivity
+import ir.cybevik.customer.adapter.SpinnerAdapter
 import ir.cybevik.customer.app.DataHolder
 import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
@@ -54,7 +54,6 @@ import ir.cybevik.customer.dialog.DiscountDialog
 import ir.cybevik.customer.dialog.GeneralDialog
 import ir.cybevik.customer.dialog.LoadingDialog
 import ir.cybevik.customer.fragment.MainViewModel
-import ir.cybevik.customer.model.CarTypeModel
 import ir.cybevik.customer.model.MarkerModel
 import ir.cybevik.customer.okHttp.RequestHelper
 import ir.cybevik.customer.push.AvaCrashReporter
@@ -115,8 +114,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
                             bindingDetails.btnSubmit.isEnabled = false
                         }
                     } else {
-                        val dialog = GeneralDialog()
-                        dialog.message(message)
+                        GeneralDialog().message(message)
                             .secondButton("باشه") {}
                             .show()
                     }
@@ -168,13 +166,11 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
                         fillOptions()
                         isReturnBack = false
                         hasStopTime = false
-                        val dialog = GeneralDialog()
-                        dialog.message(message)
+                        GeneralDialog().message(message)
                             .firstButton("باشه") {}
                             .show()
                     } else {
-                        val dialog = GeneralDialog()
-                        dialog.message(message)
+                        GeneralDialog().message(message)
                             .secondButton("باشه") {}
                             .show()
                     }
@@ -379,7 +375,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
             it.second
         }
 
-        val adapter = ir.cybevik.customer.adapter.SpinnerAdapter(
+        val adapter = SpinnerAdapter(
             MyApplication.context,
             R.layout.item_spinner,
             list
@@ -496,8 +492,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
 
         bindingDetails.llCancel.setOnClickListener {
 
-            val dialog = GeneralDialog()
-            dialog.message("آیا از لغو سفر اطمینان دارید؟")
+            GeneralDialog().message("آیا از لغو سفر اطمینان دارید؟")
                 .firstButton("بله") {
                     LoadingDialog.makeLoader("در حال لغو سرویس \n لطفا صبر کنید")
                     CancelService().cancelRequest(
@@ -708,8 +703,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
                 editService()
             }
         }
-        val spStopTime: Spinner = bindingDetails.spStopTime
-        initStopTimeSpinner(spStopTime)
+        initStopTimeSpinner(bindingDetails.spStopTime)
     }
 
     /**
@@ -858,8 +852,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
         }
         bindingDetails.btnSubmit.setOnClickListener {
             if (onlineCharge < 2000) {
-                val dialog = GeneralDialog()
-                dialog.title(MyApplication.currentActivity.resources.getString(R.string.price_is_wrong))
+                GeneralDialog().title(MyApplication.currentActivity.resources.getString(R.string.price_is_wrong))
                     .message(MyApplication.currentActivity.resources.getString(R.string.minimum_price_warning))
                     .firstButton(
                         MyApplication.currentActivity.resources.getString(R.string.ok)
@@ -870,8 +863,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
                     StringHelper.extractTheNumber(bindingDetails.txtToPay.text.toString())
                 )
             ) {
-                val dialog = GeneralDialog()
-                dialog.title(MyApplication.currentActivity.resources.getString(R.string.price_is_wrong))
+                GeneralDialog().title(MyApplication.currentActivity.resources.getString(R.string.price_is_wrong))
                     .message(MyApplication.currentActivity.resources.getString(R.string.select_price_warning))
                     .firstButton(
                         MyApplication.currentActivity.resources.getString(R.string.ok)
@@ -944,7 +936,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
      */
     internal fun showDiscountedPrice() {
         for (i in DataHolder.instance().prices.indices) {
-            val carTypeModel = DataHolder.instance().prices[i] as CarTypeModel
+            val carTypeModel = DataHolder.instance().prices[i]
             if (MyApplication.dataBase.serviceDao()
                     .getService(serviceId).carClass == carTypeModel.carClassId
                 && MyApplication.dataBase.serviceDao()
@@ -1056,13 +1048,14 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
             (MyApplication.currentActivity.resources.displayMetrics.widthPixels * 0.2).toInt()
         // The explicit width and height overload lets this work even before the map view has been
         // laid out.
-        val cameraUpdate: CameraUpdate = CameraUpdateFactory.newLatLngBounds(
-            bounds,
-            MyApplication.currentActivity.resources.displayMetrics.widthPixels,
-            MyApplication.currentActivity.resources.displayMetrics.heightPixels,
-            padding
+        mGoogleMap.animateCamera(
+            CameraUpdateFactory.newLatLngBounds(
+                bounds,
+                MyApplication.currentActivity.resources.displayMetrics.widthPixels,
+                MyApplication.currentActivity.resources.displayMetrics.heightPixels,
+                padding
+            )
         )
-        mGoogleMap.animateCamera(cameraUpdate)
     }
 
 
@@ -1188,7 +1181,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
                     MyApplication.handler.post { driverLocation() }
                 }
             }, 0, (MyApplication.prefManager.intervalDriverLocation * 1000).toLong())
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
             AvaCrashReporter.send(e, "startGetDetailsTimer class, startGetDetailsTimer method")
         }
@@ -1202,7 +1195,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
         try {
             Log.i("TAG", "stopGetDetailsTimer: stop timer")
             timer?.cancel()
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
             AvaCrashReporter.send(
                 e,
