@@ -22,6 +22,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import ir.cybevik.customer.R
+import ir.cybevik.customer.app.AppKeys
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.databinding.ActivityLuncherBinding
 import ir.cybevik.customer.dialog.GeneralDialog
@@ -246,11 +247,11 @@ class LauncherActivity : AppCompatActivity() {
                 GeneralDialog()
                     .message("به علت محدودیت دریافت اعلان در اندروید ۱۳، لازم است که مجوز ارسال اعلان را فعال کنید. ")
                     .firstButton("اجازه میدم") {
-                        // Request code 200 is matched in onRequestPermissionsResult to continue
+                        // This request code is matched in onRequestPermissionsResult to continue
                         // with the location prompt once answered, allowed or not.
                         CheckPermission().requestPermission(
                             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                            200,
+                            AppKeys.POST_NOTIFICATION_REQ_ID,
                             MyApplication.context,
                             this
                         )
@@ -272,7 +273,7 @@ class LauncherActivity : AppCompatActivity() {
                 .firstButton("اجازه میدهم") {
                     CheckPermission().requestPermission(
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                        201,
+                        AppKeys.LOCATION_REQ_ID,
                         MyApplication.context,
                         MyApplication.currentActivity
                     )
@@ -311,7 +312,7 @@ class LauncherActivity : AppCompatActivity() {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             ),
-                            202,
+                            AppKeys.STORAGE_REQ_ID,
                             MyApplication.context,
                             MyApplication.currentActivity
                         )
@@ -331,13 +332,13 @@ class LauncherActivity : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            200 -> {
+            AppKeys.POST_NOTIFICATION_REQ_ID -> {
                 // Notifications are optional: the location prompt follows whether or not they
                 // were allowed.
                 requestLocationPermission()
             }
 
-            201 -> {
+            AppKeys.LOCATION_REQ_ID -> {
                 // grantResults can be empty when the request is interrupted, so it is checked
                 // before reading the first entry.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.GravityCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -312,7 +313,7 @@ class MainFragment : Fragment(), OnMapReadyCallback {
                     if (backPressedOnce) {
                         requireActivity().finish()
                     } else {
-                        MyApplication.Toast("برای خروج از برنامه مجدد دکمه خروج را فشار دهید", 0)
+                        MyApplication.Toast("برای خروج از برنامه مجدد دکمه خروج را فشار دهید", Toast.LENGTH_SHORT)
                         backPressedOnce = true
                         Handler(Looper.getMainLooper()).postDelayed({ backPressedOnce = false }, doublePressInterval.toLong())
                     }

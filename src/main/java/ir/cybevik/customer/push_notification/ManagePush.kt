@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import ir.cybevik.customer.app.AppKeys
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.push.AvaService
 import ir.cybevik.customer.utils.NotificationBuilder
@@ -32,11 +33,11 @@ class ManagePush {
         val pushType = jsonObject.getInt("pushType")
         val message = jsonObject.getString("message")
         val broadcastManager = LocalBroadcastManager.getInstance(context)
-        val serviceStatus = Intent("serviceStatus")
+        val serviceStatus = Intent(AppKeys.SERVICE_STATUS_INTENT)
 
         when (pushType) {
             1 -> {
-                serviceStatus.putExtra("serviceStatusType", 1)
+                serviceStatus.putExtra(AppKeys.SERVICE_STATUS_TYPE, 1)
                 builder.setTitle(message)
                 // The notification id is the current millis truncated to Int, so each push gets
                 // its own notification and none replaces an earlier one.
@@ -47,7 +48,7 @@ class ManagePush {
             2 -> {
                 MyApplication.prefManager.loadHistory = true
                 ServiceHelper.stop(MyApplication.context, AvaService::class.java)
-                serviceStatus.putExtra("serviceStatusType", 2)
+                serviceStatus.putExtra(AppKeys.SERVICE_STATUS_TYPE, 2)
                 builder.setTitle(message)
                 builder.setNotificationId(Calendar.getInstance().timeInMillis.toInt())
                 builder.setOngoing(false)
@@ -62,7 +63,7 @@ class ManagePush {
                 // branch (type 12).
                 val status = jsonObject.getInt("status")
                 if (status == 1) {
-                    serviceStatus.putExtra("serviceStatusType", 11)
+                    serviceStatus.putExtra(AppKeys.SERVICE_STATUS_TYPE, 11)
                     builder.setTitle(message)
                     builder.setNotificationId(Calendar.getInstance().timeInMillis.toInt())
                     builder.setOngoing(false)
@@ -72,7 +73,7 @@ class ManagePush {
                     builder.buildNotification(MyApplication.context)
                     builder.setAutoCancel(true)
                 } else {
-                    serviceStatus.putExtra("serviceStatusType", 12)
+                    serviceStatus.putExtra(AppKeys.SERVICE_STATUS_TYPE, 12)
                     ServiceHelper.stop(MyApplication.context, AvaService::class.java)
                     builder.setTitle(message)
                     builder.setNotificationId(Calendar.getInstance().timeInMillis.toInt())

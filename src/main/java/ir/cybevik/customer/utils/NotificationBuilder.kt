@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 
 import ir.cybevik.customer.R
 import ir.cybevik.customer.activity.LauncherActivity
+import ir.cybevik.customer.app.AppKeys
 
 /**
  * Fluent builder for a notification on channel "TeamXCustomer", with the title and the message
@@ -43,7 +44,7 @@ class NotificationBuilder {
 
         // The channel id has to match a channel that already exists on Android 8 and later, or the
         // notification is not shown.
-        val notificationBuilder = NotificationCompat.Builder(context, "TeamXCustomer")
+        val notificationBuilder = NotificationCompat.Builder(context, AppKeys.NOTIFICATION_CHANNEL_ID)
 
         // Inbox style with the title as big content title and the message as its line
         val inBoxStyle = NotificationCompat.InboxStyle()

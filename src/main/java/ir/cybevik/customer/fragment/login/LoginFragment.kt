@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import ir.cybevik.customer.app.AppKeys
 import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
 import ir.cybevik.customer.dataBase.ChangeDateTable
@@ -124,7 +125,7 @@ class LoginFragment : Fragment ()
                       "phoneNumber" ,
                       if ( !phoneNumber.startsWith ( "0" ) ) "0$phoneNumber" else phoneNumber
                              ).addParam ( "domain" , MyApplication.context.packageName )
-                   .addParam ( "scope" , "customerApp" )
+                   .addParam ( "scope" , AppKeys.SCOPE )
                    .listener ( onSendCodeCallBack )
                    .post ()
       
@@ -191,7 +192,7 @@ class LoginFragment : Fragment ()
                    .addParam (
                       "phoneNumber" ,
                       if ( binding.edtMobile.text.toString().startsWith ( "0" ) ) binding.edtMobile.text.toString() else "0" + binding.edtMobile.text
-                             ).addParam ( "scope" , "customerApp" )
+                             ).addParam ( "scope" , AppKeys.SCOPE )
                    .addParam ( "code" , code )
                    .addParam ( "domain" , MyApplication.context.packageName )
                    .listener ( onCheckVerificationCallBack )

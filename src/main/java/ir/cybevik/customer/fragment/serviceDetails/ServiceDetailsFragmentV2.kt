@@ -46,6 +46,7 @@ import ir.cybevik.customer.NavGraphDirections
 import ir.cybevik.customer.R
 import ir.cybevik.customer.activity.LauncherActivity
 import ir.cybevik.customer.adapter.SpinnerAdapter
+import ir.cybevik.customer.app.AppKeys
 import ir.cybevik.customer.app.DataHolder
 import ir.cybevik.customer.app.EndPoint
 import ir.cybevik.customer.app.MyApplication
@@ -1281,7 +1282,7 @@ class ServiceDetailsFragmentV2 : Fragment(), OnMapReadyCallback {
         LocalBroadcastManager.getInstance(MyApplication.currentActivity)
             .registerReceiver(
                 serviceStatusReceiver,
-                IntentFilter("serviceStatus")
+                IntentFilter(AppKeys.SERVICE_STATUS_INTENT)
             )
         startGetDetailsTimer()
     }
