@@ -116,7 +116,7 @@ class LauncherActivity : AppCompatActivity() {
         val navView = binding.navView
         NavigationUI.setupWithNavController(navView, navController)
 
-        val datas = listOf(
+        val menuItems = listOf(
             MenuItemData(R.drawable.ic_recent_services, navView.resources.getString(R.string.my_trips)),
             MenuItemData(R.drawable.ic_wallet, navView.resources.getString(R.string.credit)),
             MenuItemData(R.drawable.ic_favorite_address, navView.resources.getString(R.string.favorite_Address)),
@@ -126,7 +126,7 @@ class LauncherActivity : AppCompatActivity() {
 
         val menu = navView.menu
 
-        datas.forEach { data ->
+        menuItems.forEach { menuItem ->
             val item = menu.add("")
             item.setActionView(R.layout.item_drawer_layout)
             val actionView = item.actionView
@@ -136,13 +136,13 @@ class LauncherActivity : AppCompatActivity() {
             val menuTitle = actionView.findViewById<TextView>(R.id.menuTitle)
 
             TypeFaceUtil.overrideFont(menuTitle)
-            menuIcon.setImageResource(data.iconRes)
-            menuTitle.text = data.title
+            menuIcon.setImageResource(menuItem.iconRes)
+            menuTitle.text = menuItem.title
 
             item.setOnMenuItemClickListener {
                 // Matching compares display strings, so two menu entries with the same localized
                 // text would both take the first matching branch.
-                when (data.title) {
+                when (menuItem.title) {
                     navView.resources.getString(R.string.my_trips) -> {
                         navController.navigate(R.id.historyFragment)
                         binding.drawerMenu.closeDrawer(GravityCompat.START)

@@ -137,7 +137,7 @@ class FavoriteAddressAdapter(
 
             // Untagged and search-result items are passed on with id 0. Every other tag keeps its
             // own id. All other fields are copied as they are.
-            val special_favorite = FavoriteAddressTable(item.recordId,
+            val selectedFavorite = FavoriteAddressTable(item.recordId,
                 if (item.tag.isEmpty() || item.tag == "searchResult") {
                     0
                 } else {
@@ -146,7 +146,7 @@ class FavoriteAddressAdapter(
                 , item.address, item.title, item.latitude, item.longitude, item.tag, item.saveDate,
                 item.sourceAddressId, item.destinationAddressId)
 
-            listener.onItemClick(special_favorite)
+            listener.onItemClick(selectedFavorite)
         }
     }
 

@@ -17,7 +17,7 @@ import ir.cybevik.customer.utils.TypeFaceUtil
 import java.util.ArrayList
 
 /**
- * Single-choice list of car or service prices; the selected row is tracked by lastPositionPos,
+ * Single-choice list of car or service prices; the selected row is tracked by selectedPosition,
  * which starts at 0 before any bind.
  */
 class ServicePriceAdapter(
@@ -26,7 +26,7 @@ class ServicePriceAdapter(
 ) :
     RecyclerView.Adapter<ServicePriceAdapter.ViewHolder>() {
 
-    private var lastPositionPos = 0
+    private var selectedPosition = 0
     val _listener = listener
 
     class ViewHolder(val binding: ItemServicePriceBinding) :
@@ -62,7 +62,7 @@ class ServicePriceAdapter(
         // Binding a selected row also reports it to the listener, so the listener is called again
         // each time that row is rebound, not only on clicks.
         if (model.isSelected) {
-            lastPositionPos = holder.bindingAdapterPosition
+            selectedPosition = holder.bindingAdapterPosition
             _listener.itemClicked(model)
             selectedStyle(holder)
         } else {
@@ -71,30 +71,30 @@ class ServicePriceAdapter(
         holder.binding.root.setOnClickListener {
             // Clicking the row that is already selected does nothing, so at least one row stays
             // selected.
-            if (lastPositionPos == holder.bindingAdapterPosition) {
+            if (selectedPosition == holder.bindingAdapterPosition) {
                 return@setOnClickListener
             }
             _listener.itemClicked(model)
             // Clears the previous selection in the model and redraws it before the new row takes
-            // over lastPositionPos.
-            list[lastPositionPos].isSelected = false
-            notifyItemChanged(lastPositionPos)
+            // over selectedPosition.
+            list[selectedPosition].isSelected = false
+            notifyItemChanged(selectedPosition)
             model.isSelected = true
             // Flips the check image, which is always unselected at this point, so the selected
             // branch runs; the model above keeps the choice when the row is rebound.
             holder.binding.imgCheck.isSelected = !holder.binding.imgCheck.isSelected
-            lastPositionPos = holder.bindingAdapterPosition
+            selectedPosition = holder.bindingAdapterPosition
             if (holder.binding.imgCheck.isSelected) {
                 // Saves the chosen row's price, ids and total discount through the service DAO.
                 // The fixed first argument is passed as it stands. This call runs on the click
                 // thread.
                 MyApplication.dataBase.serviceDao().updatePrice(
                     -10,
-                    list[lastPositionPos].price,
-                    list[lastPositionPos].carTypeId,
-                    list[lastPositionPos].carClassId,
-                    list[lastPositionPos].serviceTypeId,
-                    list[lastPositionPos].totalDiscount
+                    list[selectedPosition].price,
+                    list[selectedPosition].carTypeId,
+                    list[selectedPosition].carClassId,
+                    list[selectedPosition].serviceTypeId,
+                    list[selectedPosition].totalDiscount
                 )
                 selectedStyle(holder)
             } else {

@@ -56,7 +56,7 @@ class AboutUsFragment : Fragment() {
 
     private fun handleBackPress() {
 
-        val handleBackPressBack: OnBackPressedCallback =
+        val onBackPressedCallback: OnBackPressedCallback =
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     back()
@@ -67,7 +67,7 @@ class AboutUsFragment : Fragment() {
         // recreated view does not stack duplicates.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            handleBackPressBack
+            onBackPressedCallback
         )
 
     }

@@ -31,9 +31,9 @@ class ViewPositionToLatlngHelper {
         val projection = map.projection
 
         // Uses the view's top-centre point: x plus half its width, at its top y.
-        val youPoint = Point(x + view.width / 2, y)
+        val topCentre = Point(x + view.width / 2, y)
 
-        val latLng = projection.fromScreenLocation(youPoint)
+        val latLng = projection.fromScreenLocation(topCentre)
 
         // Margins are in screen pixels. For example, x=100 on a 1080-wide display gives right=980.
         listener.LatLng(

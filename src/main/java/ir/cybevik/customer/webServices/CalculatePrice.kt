@@ -103,7 +103,7 @@ class CalculatePrice {
                         val data = jsonObject.getJSONObject("data")
                         val list = data.getJSONArray("list")
                         val service = data.getJSONObject("service")
-                        val model = ArrayList<CarTypeModel>()
+                        val carTypes = ArrayList<CarTypeModel>()
                         var discount = 0
                         for (counter in 0 until list.length()) {
                             val price = list.getJSONObject(counter)
@@ -139,12 +139,12 @@ class CalculatePrice {
                                 price.getInt("carClassId"),
                                 counter == 0
                             )
-                            model.add(item)
+                            carTypes.add(item)
                         }
                         // The shared price list is replaced only after every entry has parsed; a
                         // parse error leaves the old list in place.
                         DataHolder.instance().prices.clear()
-                        DataHolder.instance().prices.addAll(model)
+                        DataHolder.instance().prices.addAll(carTypes)
                         DataHolder.instance().polyline =
                             data.getJSONObject("navigation").getJSONArray("polyline")
                         DataHolder.instance().estimateDuration = service.getInt("estimateDuration")

@@ -30,9 +30,9 @@ class FetchFavoriteAddresses {
                         )
                         // The last stored sync date is copied into the change-date table only when
                         // preferences hold one.
-                        val getLastDate: String? = MyApplication.prefManager.customerLastFavoriteAddressDate
-                        if (getLastDate != null) {
-                            MyApplication.dataBase.changeDateDao().updateLastFavoriteDate(getLastDate)
+                        val lastDate: String? = MyApplication.prefManager.customerLastFavoriteAddressDate
+                        if (lastDate != null) {
+                            MyApplication.dataBase.changeDateDao().updateLastFavoriteDate(lastDate)
                         }
                         val data = jsonObject.getJSONArray("data")
                         for (counter in 0 until data.length()) {

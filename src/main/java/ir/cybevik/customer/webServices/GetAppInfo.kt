@@ -431,7 +431,7 @@ class GetAppInfo
     // Works the same way as update, but sends the user to a store listing through an intent
     // restricted to that store's package. If that app is not installed, startActivity throws
     // there.
-    fun update1(isForce: Boolean)
+    fun updateFromBazaar(isForce: Boolean)
     {
         if (isForce)
         {
