@@ -1,24 +1,22 @@
-"""The app's generate-sources step: stages src/main/java less the files the pom leaves out, runs
+"""The app's generate-sources step: stages src/main/java, runs
 Debian's aapt over src/main/res, the libraries' res/ and src/main/assets into the resource apk and
 the libraries' R classes (the committed R.java stays the app's R), and writes the test config that
 Robolectric reads."""
 import os, shutil, subprocess, sys
 
-src, target, excluded = sys.argv[1], sys.argv[2], sys.argv[3].split()
+src, target = sys.argv[1], sys.argv[2]
 main = os.path.join(src, "main")
 aar = os.path.join(target, "..", "..", "libs", "target", "aar")
 
 
-def sync(source, dest, skip=()):
-    """Makes dest hold source's files less skip, rewriting only the files that changed, so that
+def sync(source, dest):
+    """Makes dest hold source's files, rewriting only the files that changed, so that
     the compilers see unchanged files as unchanged."""
     wanted = set()
     for folder, _, names in os.walk(source):
         for name in names:
             path = os.path.join(folder, name)
             relative = os.path.relpath(path, source).replace(os.sep, "/")
-            if relative in skip:
-                continue
             wanted.add(relative)
             copy = os.path.join(dest, relative)
             data = open(path, "rb").read()
@@ -33,7 +31,7 @@ def sync(source, dest, skip=()):
                 os.remove(path)
 
 
-sync(os.path.join(main, "java"), os.path.join(target, "staged-src"), set(excluded))
+sync(os.path.join(main, "java"), os.path.join(target, "staged-src"))
 
 gen = os.path.join(target, "generated-sources", "r")
 fresh = os.path.join(target, "aapt-r")
