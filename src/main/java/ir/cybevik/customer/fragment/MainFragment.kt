@@ -458,7 +458,7 @@ class MainFragment : Fragment(), OnMapReadyCallback {
     private fun moveCameraToPosition(location: LatLng, zoom: Float) {
         // Camera calls before onMapReady are dropped rather than throwing.
         if (::mGoogleMap.isInitialized)
-            mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(LatLng(location.latitude, location.longitude)).zoom(zoom).build()))
+            mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(location).zoom(zoom).build()))
     }
 
     override fun onStart() {
